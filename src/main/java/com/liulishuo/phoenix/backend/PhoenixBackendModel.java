@@ -1,0 +1,7 @@
+package com.liulishuo.phoenix.backend;
+
+/**
+ * Marker interface with no members. It only tags the backend types that implement it.
+ */
+public interface PhoenixBackendModel {
+}

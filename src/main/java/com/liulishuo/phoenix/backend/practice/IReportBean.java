@@ -1,0 +1,7 @@
+package com.liulishuo.phoenix.backend.practice;
+
+/**
+ * Marker type with no members, shared by ReportBean1 and RephrasingReportBean.
+ */
+public interface IReportBean {
+}

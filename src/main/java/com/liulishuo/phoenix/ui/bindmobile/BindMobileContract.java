@@ -1,0 +1,35 @@
+package com.liulishuo.phoenix.ui.bindmobile;
+
+import com.liulishuo.phoenix.backend.ErrorBean;
+import com.liulishuo.phoenix.ui.BaseView;
+
+public interface BindMobileContract {
+
+  /**
+   * View contract driven by BindMobilePresenter. Its callbacks arrive on the main thread.
+   */
+  interface View2 extends BaseView {
+
+    void showError(ErrorBean error);
+
+    void showLoading(boolean loading);
+
+    void showBindSuccess();
+
+    void startCountDown();
+
+    void goToMain();
+
+  }
+
+  /**
+   * Calls the view makes into the presenter. bindFirstPhone and resetPassword are on the class
+   * itself.
+   */
+  interface Presenter {
+    void sendVerificationCode(String phoneNumber);
+
+    void skip();
+
+  }
+}

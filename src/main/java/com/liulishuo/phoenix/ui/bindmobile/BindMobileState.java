@@ -1,0 +1,20 @@
+package com.liulishuo.phoenix.ui.bindmobile;
+
+/**
+ * 承载验证码输入界面的数据。
+ */
+public class BindMobileState {
+    /**
+     * Either field may be null; toString then prints the text "null".
+     */
+    public String first;
+    public String second;
+
+    @Override
+    public String toString() {
+        return "VerificationInput(" +
+                "first=" + first +
+                ", second=" + second +
+                ')';
+    }
+}

@@ -1,0 +1,99 @@
+package com.liulishuo.phoenix.ui.login;
+
+import com.google.gson.Gson;
+import com.liulishuo.phoenix.backend.ErrorBean;
+import com.liulishuo.phoenix.data.User;
+import com.liulishuo.phoenix.ui.BasePresenter;
+
+import java.io.IOException;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
+import retrofit2.HttpException;
+
+/**
+ * Runs the login and routes the result to the view: the main screen if a mobile is bound,
+ * bind-mobile otherwise, and a coded message on an HTTP failure.
+ */
+public class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements LoginContract.LoginPresenterView {
+    private final LoginRepository repository;
+    final Gson gson;
+
+    public LoginPresenter(LoginRepository repository, Gson gson) {
+        this.repository = repository;
+        this.gson = gson;
+    }
+
+    @Override
+    public void login(UserInput userInput) {
+        String account = userInput.account.get();
+        String password = userInput.password.get();
+        // The subscription is added to disposables, so it is tied to the presenter's lifetime
+        // rather than the request's.
+        disposables.b(repository.login(account, password)
+                .d(AndroidSchedulers.mainThread())
+                .d(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        view.setLoading(true);
+                    }
+                })
+                .c(new Action() {
+                    @Override
+                    public void run() {
+                        // The view may already be detached when the request ends; the loading
+                        // update is then skipped and only logged.
+                        if (view != null) {
+                            view.setLoading(false);
+                        } else {
+                            d.a.a_2.e("view null̄");
+                        }
+                    }
+                })
+                .a(new Consumer<User>() {
+                    @Override
+                    public void accept(User user) {
+                        if (view == null) {
+                            d.a.a_2.m("view null on success");
+                        } else if (user.isMobileBound()) {
+                            view.openMain();
+                        } else {
+                            view.openBindMobile();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) throws IOException {
+                        d.a.a_2.b(error, "error login");
+                        // An HTTP error carries a JSON body that is parsed into ErrorBean for a
+                        // coded message. errorBody().string() consumes the body, so it can be read
+                        // only once. Any other failure goes to the view's generic handler.
+                        if (error instanceof HttpException) {
+                            String contentStr = ((HttpException) error).response().errorBody().string();
+                            ErrorBean errorBean = gson.fromJson(contentStr, ErrorBean.class);
+                            view.showError(errorBean);
+                        } else {
+                            view.handleError(error);
+                        }
+                    }
+                })
+        );
+    }
+
+    @Override
+    public void onResetPasswordClicked() {
+        if (view != null) {
+            view.openResetPassword();
+        }
+    }
+
+    @Override
+    public void detach() {
+        // Clearing view makes later callbacks take their view-null branches.
+        disposables.ow();
+        view = null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.liulishuo.phoenix.ui.main;
+
+/**
+ * Carries no data; its type alone sends MainActivity back to login.
+ */
+public class BackendUnauthorizedEvent {
+}

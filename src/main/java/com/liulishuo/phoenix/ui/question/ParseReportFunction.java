@@ -1,0 +1,34 @@
+package com.liulishuo.phoenix.ui.question;
+
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+import com.liulishuo.phoenix.backend.practice.PracticeBean;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Parses the unit answers for quiz types 1 to 3. The cast throws ClassCastException if the token's
+ * type is not a PracticeBean.
+ */
+final class ParseReportFunction implements Function {
+
+    private final PracticeReportRepository repository;
+
+    private final TypeToken typeToken;
+
+    private ParseReportFunction(PracticeReportRepository repository,
+                                TypeToken typeToken) {
+        this.repository = repository;
+        this.typeToken = typeToken;
+    }
+
+    public static Function create(PracticeReportRepository repository,
+                                  TypeToken typeToken) {
+        return new ParseReportFunction(repository, typeToken);
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return (PracticeBean) repository.gson.fromJson((JsonElement) o, typeToken.pW());
+    }
+}

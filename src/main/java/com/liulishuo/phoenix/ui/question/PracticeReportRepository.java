@@ -1,0 +1,63 @@
+package com.liulishuo.phoenix.ui.question;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.liulishuo.phoenix.backend.practice.IReportBean;
+import com.liulishuo.phoenix.backend.practice.PracticeBean;
+import com.liulishuo.phoenix.backend.practice.ReportBean;
+import com.liulishuo.phoenix.di.PhoenixApi;
+
+import io.reactivex.l;
+import io.realm.RealmConfiguration;
+
+public class PracticeReportRepository {
+
+    /**
+     * These fields are package-private so the callables, functions and transactions in this
+     * package can reach them.
+     */
+    final PhoenixApi api;
+
+    final RealmConfiguration realmConfig;
+
+    final Gson gson;
+
+    public PracticeReportRepository(PhoenixApi api,
+                                    RealmConfiguration realmConfig,
+                                    Gson gson) {
+        this.api = api;
+        this.realmConfig = realmConfig;
+        this.gson = gson;
+    }
+
+    public l<PracticeBean<ReportBean>> fetchReport(int unitId) {
+        // The anonymous TypeToken subclass keeps PracticeBean<ReportBean>, which erasure would
+        // otherwise lose.
+        return fetchPractice(unitId, new TypeToken<PracticeBean<ReportBean>>() {});
+    }
+
+    public <R extends IReportBean> l<PracticeBean<R>> fetchPractice(
+            int unitId,
+            TypeToken<PracticeBean<R>> typeToken) {
+        // Steps: read the unit's recent practice id and quiz type from Realm, request that answer,
+        // parse it with typeToken, then store it on the unit unless answers is null.
+        return l.c(UnitPracticeIdsCallable.create(this, unitId))
+                .d(PracticeIdsFetchFunction.create(this))
+                .f(ParsePracticeBeanFunction.create(this, typeToken))
+                .e(ReportPersistConsumer.create(this, unitId));
+    }
+
+    // Get recent practice by unit's quiz type.
+    public l<PracticeBean<ReportBean>> fetchReportByQuizType(int unitId) {
+        return fetchPracticeByQuizType(unitId, new TypeToken<PracticeBean<ReportBean>>() {});
+    }
+
+    // Get recent practice by unit's quiz type.
+    public <R extends IReportBean> l<PracticeBean<R>> fetchPracticeByQuizType(
+            int unitId,
+            TypeToken<PracticeBean<R>> typeToken) {
+        // The stored quiz type picks the request path; see QuizTypeBranchFunction.
+        return l.c(QuizTypeCallable.create(this, unitId))
+                .d(QuizTypeBranchFunction.create(this, unitId, typeToken));
+    }
+}

@@ -1,0 +1,361 @@
+package com.liulishuo.phoenix.ui.question;
+
+import android.arch.lifecycle.MediatorLiveData;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.databinding.DataBindingUtil;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
+import android.view.MenuItem;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.liulishuo.phoenix.PhoenixApp;
+import com.liulishuo.phoenix.R;
+import com.liulishuo.phoenix.databinding.QuestionBinding;
+import com.liulishuo.phoenix.lib.progress.ProgressItem;
+import com.liulishuo.phoenix.ui.BaseActivity;
+import com.liulishuo.phoenix.ui.question.choice.ChoiceQuestionArgs;
+import com.liulishuo.phoenix.ui.question.answerquestion.AnswerQuestionFragment;
+import com.liulishuo.phoenix.ui.question.askquestion.AskQuestionFragment;
+import com.liulishuo.phoenix.ui.question.askquestion.AskQuestionNode;
+import com.liulishuo.phoenix.ui.question.audioselection.AudioSelectionFragment;
+import com.liulishuo.phoenix.ui.question.audioselection.EvaluatingDialogFragment;
+import com.liulishuo.phoenix.ui.question.audioselection.result.ListeningResultActivity;
+import com.liulishuo.phoenix.ui.question.engine.ChoiceSection;
+import com.liulishuo.phoenix.ui.question.engine.InstructionHeader;
+import com.liulishuo.phoenix.ui.question.engine.QuizItem;
+import com.liulishuo.phoenix.ui.question.engine.SampleUnitProvider;
+import com.liulishuo.phoenix.ui.question.engine.SentenceGroup;
+import com.liulishuo.phoenix.ui.question.engine.SpeakingNode;
+import com.liulishuo.phoenix.ui.question.rephrasing.RephrasingFragment;
+import com.liulishuo.phoenix.ui.question.rephrasing.RephrasingNode;
+import com.liulishuo.phoenix.ui.question.selectionrecord.SelectionRecordFragment;
+import com.liulishuo.phoenix.ui.question.selectionrecord.SelectionRecordNode;
+import com.liulishuo.phoenix.ui.question.speaking.SpeakingFragment;
+import com.liulishuo.phoenix.ui.question.waiting.WaitingReportActivity;
+
+/**
+ * Screen for one quiz unit. Each item the presenter hands to setEngine replaces the fragment in
+ * the container. questionIndex counts those items so that back and up can ask for confirmation
+ * once the user is past the first one.
+ */
+public class QuizActivity extends BaseActivity
+        implements ChoiceQuestionArgs.QuestionListener, RetryDialogFragment.UploadErrorListener, QuizHost,
+        QuizNavigation.ResultNavigator {
+
+    /**
+     * Starts at -1 so the first setEngine call makes it 0. Back and up only prompt when it is
+     * above 0, which is from the second item on.
+     */
+    private int questionIndex = -1;
+    /**
+     * Quiz type of the most recent InstructionHeader. onQuizReady(true) marks this type as
+     * completed.
+     */
+    private int quizType;
+
+    private QuestionBinding binding;
+
+    private QuizComponent component;
+
+    UnitPracticePresenter presenter;
+
+    /**
+     * The unit id travels under "unit_id". onCreate reads that key, and without it the presenter
+     * is never initialised.
+     */
+    public static void start(Context context, int unitId) {
+        Intent intent = new Intent(context, QuizActivity.class);
+        intent.putExtra("unit_id", unitId);
+        context.startActivity(intent);
+    }
+
+    public void bindPresenter(UnitPracticePresenter presenter) {
+        presenter.attach(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_question);
+        binding.setQuestion(new AnswerStateObservable());
+        binding.getQuestion().startRecording();
+        binding.notifyPropertyChanged(12);
+        // keep screen on
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+
+        // The component must be built and injected before the presenter field is used a few lines
+        // below.
+        component = PhoenixApp.getAppComponent(this).quizComponentBuilder().quizModule(
+                new QuizModule(SampleUnitProvider.sampleUnit())
+        ).build();
+        component.injectQuizActivity(this);
+        if (getIntent().hasExtra("unit_id")) {
+            // The default of 0 is never used, because hasExtra was checked first.
+            int unitId = getIntent().getIntExtra("unit_id", 0);
+            presenter.init(unitId);
+        } else {
+            d.a.a_2.e("error entry point");
+        }
+    }
+
+    @Override
+    public void onQuizReady(boolean done) {
+        // Only a finished quiz is recorded. Later visits then skip the header of this quiz type in
+        // setEngine.
+        if (done) {
+            markQuizCompleted(quizType);
+        }
+    }
+
+    @Override
+    public void onRequestNext() {
+        presenter.showNextQuestion();
+    }
+
+    @Override
+    public void setTimerVisible(boolean visible) {
+
+    }
+
+    @Override
+    public void end() {
+        finish();
+    }
+
+    @Override
+    public void setEngine(QuizItem item) {
+        // Incremented before dispatch, even for a skipped header, so a skipped header still counts
+        // toward the back prompt.
+        questionIndex++;
+        AbstractQuizFragment quizFragment = null;
+        if (item instanceof InstructionHeader) {
+            setStatusText(((InstructionHeader) item).title);
+            quizType = ((InstructionHeader) item).quizType;
+            // A quiz type already stored as completed is skipped by requesting the next item. The
+            // fragment already in the container is left in place.
+            if (isQuizCompleted(quizType)) {
+                presenter.showNextQuestion();
+            } else {
+                ChoiceQuestionArgs arg = ChoiceQuestionArgs.create((InstructionHeader) item);
+                quizFragment = component.createQuestionFragment(arg);
+            }
+        } else if (item instanceof ChoiceSection) {
+            quizFragment = component.createQuestionFragment(
+                    AudioSelectionFragment.newInstance(((ChoiceSection) item).groups)
+            );
+            setStatusText(((ChoiceSection) item).title);
+        } else if (item instanceof SpeakingNode) {
+            quizFragment = component.createQuestionFragment(
+                    SpeakingFragment.newInstance((SpeakingNode) item)
+            );
+        } else if (item instanceof RephrasingNode) {
+            quizFragment = component.createQuestionFragment(
+                    RephrasingFragment.newInstance((RephrasingNode) item)
+            );
+            setStatusText(getString(R.string.rephrasing));
+        } else if (item instanceof AskQuestionNode) {
+            quizFragment = component.createQuestionFragment(
+                    AskQuestionFragment.newInstance((AskQuestionNode) item)
+            );
+            setStatusText(getString(R.string.ask_question));
+        } else if (item instanceof SentenceGroup) {
+            quizFragment = component.createQuestionFragment(
+                    AnswerQuestionFragment.newInstance((SentenceGroup) item)
+            );
+            setStatusText(getString(R.string.answer_question));
+        } else if (item instanceof SelectionRecordNode) {
+            quizFragment = component.createQuestionFragment(
+                    SelectionRecordFragment.newInstance((SelectionRecordNode) item));
+            setStatusText(getString(R.string.selection_record));
+        }
+        // quizFragment stays null for a skipped header or an unrecognised item type, and then
+        // nothing is replaced. commitNow applies the change before this method returns.
+        if (quizFragment != null) {
+            getSupportFragmentManager().dh()
+                    .a(R.id.container, quizFragment).commitNow();
+        }
+    }
+
+    /**
+     * The key is the quiz type as a decimal string in "quiz_preferences", so type 3 is stored
+     * under "3". A missing key counts as not completed.
+     */
+    private boolean isQuizCompleted(int quizType) {
+        SharedPreferences prefs = getSharedPreferences("quiz_preferences", MODE_PRIVATE);
+        return prefs.getBoolean(String.valueOf(quizType), false);
+    }
+
+    /**
+     * apply() writes to disk in the background, but isQuizCompleted sees the new value at once.
+     * Nothing here ever clears the flag.
+     */
+    public void markQuizCompleted(int quizType) {
+        SharedPreferences prefs = getSharedPreferences("quiz_preferences", MODE_PRIVATE);
+        prefs.edit().putBoolean(String.valueOf(quizType), true).apply();
+    }
+
+    /**
+     * The dialog tagged "uploading_progress" is looked up first so that it is shown at most once.
+     * Passing false when no dialog exists does nothing.
+     */
+    @Override
+    public void setRecording(boolean recording) {
+        UploadProgressDialogFragment uploadProgressDialogFragment =
+                (UploadProgressDialogFragment) getSupportFragmentManager()
+                        .n("uploading_progress");
+        if (recording && uploadProgressDialogFragment == null) {
+            uploadProgressDialogFragment = UploadProgressDialogFragment.newInstance();
+            uploadProgressDialogFragment
+                    .a(getSupportFragmentManager(), "uploading_progress");
+        } else if (!recording && uploadProgressDialogFragment != null) {
+            uploadProgressDialogFragment.dismiss();
+        }
+    }
+
+    @Override
+    public void showResult(ProgressItem item) {
+        UploadProgressDialogFragment dialog = (UploadProgressDialogFragment) getSupportFragmentManager().n("uploading_progress");
+        dialog.updateProgress((int) item.value, (int) item.total);
+    }
+
+    @Override
+    public void setCurrentIndex(int index) {
+        // Leaves for the waiting screen, and finishing removes the quiz from the back stack.
+        WaitingReportActivity.start(this, index);
+        finish();
+    }
+
+    @Override
+    public void setTotal(int total) {
+        // Leaves for the listening result screen, and the quiz is finished just as in
+        // setCurrentIndex.
+        ListeningResultActivity.start(this, total);
+        finish();
+    }
+
+    @Override
+    public void setPlaying(boolean start) {
+        // Uses the same find-by-tag rule with "evaluating_progress", so only one dialog is ever
+        // shown.
+        EvaluatingDialogFragment progressDialog = (EvaluatingDialogFragment) getSupportFragmentManager().n("evaluating_progress");
+        if (start && progressDialog == null) {
+            progressDialog = new EvaluatingDialogFragment();
+            progressDialog.a(getSupportFragmentManager(), "evaluating_progress");
+        } else if (!start && progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void showSubmitting() {
+        // The value is posted, not set, so the retry dialog is deferred until the main thread runs
+        // the post and this activity is at least started. The observer removes itself after the
+        // first value, so only one dialog appears.
+        MediatorLiveData<Object> dataMediator = new MediatorLiveData<>();
+        dataMediator.observe(this, value -> {
+            if (value != null) {
+                RetryDialogFragment.newInstance(getString(R.string.oops), getString(R.string.upload_failed_click_retry))
+                        .a(getSupportFragmentManager(), null);
+                dataMediator.removeObservers(this);
+            }
+        });
+        dataMediator.postValue(new Object());
+    }
+
+
+    @Override
+    public long getTimeStamp() {
+        // elapsedRealtime keeps counting through sleep and ignores wall-clock changes, so
+        // differences between two stamps are safe to use.
+        return SystemClock.elapsedRealtime();
+    }
+
+    @Override
+    public ProgressBar getProgressBar() {
+        return binding.progressBar;
+    }
+
+    @Override
+    public AnswerStateObservable getAnswerState() {
+        return binding.getQuestion();
+    }
+
+    @Override
+    public AnimationDrawable getLoadingAnimation() {
+        // Requires the audio indicator's drawable to be an AnimationDrawable, otherwise the cast
+        // throws ClassCastException.
+        return (AnimationDrawable) binding.audioIndicator.getDrawable();
+    }
+
+    @Override
+    public void setStatusText(String status) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(status);
+        }
+    }
+
+    @Override
+    public void onNextUnit() {
+        presenter.submitAnswers();
+    }
+
+    @Override
+    public void exitQuiz() {
+        finish();
+    }
+
+    /**
+     * Going on only dismisses the dialog. Confirming finishes the activity without calling
+     * submitAnswers.
+     */
+    private void showExitDialog() {
+        new AlertDialog.Builder(this)
+                .by(R.string.title_exit_practice)
+                .bz(R.string.msg_exit_practice)
+                .a(R.string.go_on_practice, (dialog, which) -> dialog.dismiss())
+                .b(R.string.determind_exit, (dialog, which) -> finish())
+                .fo()
+                .show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // On the first item (0), or before any item (-1), back leaves directly.
+        if (questionIndex > 0) {
+            showExitDialog();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    @Instrumented
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Every return path below must pass the value it returns to handleClickResult.
+        VdsAgent.onOptionsItemSelected(this, item);
+        // Up gets the same confirmation as back, under the same index rule.
+        if (questionIndex > 0 && item.getItemId() == android.R.id.home) {
+            showExitDialog();
+            VdsAgent.handleClickResult(new Boolean(true));
+            return true;
+        }
+        boolean handled = super.onOptionsItemSelected(item);
+        VdsAgent.handleClickResult(new Boolean(handled));
+        return handled;
+    }
+}

@@ -1,0 +1,24 @@
+package com.liulishuo.phoenix.ui.question.action;
+
+import android.media.MediaPlayer;
+
+/**
+ * Passes MediaPlayer completion, together with the player that finished, to
+ * RawAudioAction._lambda$attemptInitializeMediaPlayer$0.
+ */
+final class CompletionListener implements MediaPlayer.OnCompletionListener {
+    private final RawAudioAction action;
+
+    private CompletionListener(RawAudioAction action) {
+        this.action = action;
+    }
+
+    public static MediaPlayer.OnCompletionListener create(RawAudioAction action) {
+        return new CompletionListener(action);
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        RawAudioAction._lambda$attemptInitializeMediaPlayer$0(action, mp);
+    }
+}

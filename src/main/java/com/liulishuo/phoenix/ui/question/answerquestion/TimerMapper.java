@@ -1,0 +1,25 @@
+package com.liulishuo.phoenix.ui.question.answerquestion;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Maps each emitted value through AnswerQuestionFragment.toTimer with the captured fragment; a
+ * non-Long item throws ClassCastException.
+ */
+final class TimerMapper implements Function {
+
+    private final AnswerQuestionFragment fragment;
+
+    private TimerMapper(AnswerQuestionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Function create(AnswerQuestionFragment fragment) {
+        return new TimerMapper(fragment);
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return AnswerQuestionFragment.toTimer(fragment, (Long) o);
+    }
+}

@@ -1,0 +1,93 @@
+package com.liulishuo.phoenix.ui.question.rephrasing;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.liulishuo.phoenix.ui.question.engine.QuizItem;
+
+import java.util.List;
+
+/**
+ * Quiz item for a rephrasing question. Durations are in milliseconds, and answerAudioPath is the
+ * only mutable field.
+ */
+public class RephrasingNode implements Parcelable, QuizItem {
+  public final int questionId;
+  public final String title;
+  public final List<String> lines;
+  public final String hint;
+  public final long preparingMillis;
+  public final long answeringMillis;
+  public final long recordingMillis;
+  public final String introAudioPath;
+  public final String promptAudioPath;
+  public final int repeat;
+  public String answerAudioPath;
+
+  public RephrasingNode(int questionId, String title, List<String> lines, String hint,
+      long preparingMillis, long answeringMillis, long recordingMillis, String introAudioPath,
+      String promptAudioPath, int repeat) {
+    this.questionId = questionId;
+    this.title = title;
+    this.lines = lines;
+    this.hint = hint;
+    this.preparingMillis = preparingMillis;
+    this.answeringMillis = answeringMillis;
+    this.recordingMillis = recordingMillis;
+    this.introAudioPath = introAudioPath;
+    this.promptAudioPath = promptAudioPath;
+    this.repeat = repeat;
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    // This order differs from the field declarations (prompt, answer, intro paths). The Parcel
+    // constructor must read in exactly this order.
+    dest.writeInt(this.questionId);
+    dest.writeString(this.title);
+    // A null list is written as null and comes back as null from createStringArrayList.
+    dest.writeStringList(this.lines);
+    dest.writeString(this.hint);
+    dest.writeLong(this.preparingMillis);
+    dest.writeLong(this.answeringMillis);
+    dest.writeLong(this.recordingMillis);
+    dest.writeString(this.promptAudioPath);
+    dest.writeString(this.answerAudioPath);
+    dest.writeString(this.introAudioPath);
+    dest.writeInt(this.repeat);
+  }
+
+  protected RephrasingNode(Parcel in) {
+    this.questionId = in.readInt();
+    this.title = in.readString();
+    // Rebuilt as a new ArrayList, whatever the original list type was.
+    this.lines = in.createStringArrayList();
+    this.hint = in.readString();
+    this.preparingMillis = in.readLong();
+    this.answeringMillis = in.readLong();
+    this.recordingMillis = in.readLong();
+    this.promptAudioPath = in.readString();
+    // Carrying answerAudioPath lets a recorded answer survive recreation.
+    this.answerAudioPath = in.readString();
+    this.introAudioPath = in.readString();
+    this.repeat = in.readInt();
+  }
+
+  public static final Parcelable.Creator<RephrasingNode> CREATOR
+      = new Parcelable.Creator<RephrasingNode>() {
+    @Override
+    public RephrasingNode createFromParcel(Parcel source) {
+      return new RephrasingNode(source);
+    }
+
+    @Override
+    public RephrasingNode[] newArray(int size) {
+      return new RephrasingNode[size];
+    }
+  };
+}

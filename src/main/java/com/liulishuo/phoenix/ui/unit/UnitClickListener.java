@@ -1,0 +1,30 @@
+package com.liulishuo.phoenix.ui.unit;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Forwards view clicks to the view holder that created this listener.
+ */
+final class UnitClickListener implements View.OnClickListener {
+
+    private final UnitAdapter.UnitViewHolder handler;
+
+    private UnitClickListener(UnitAdapter.UnitViewHolder handler) {
+        this.handler = handler;
+    }
+
+    public static View.OnClickListener create(UnitAdapter.UnitViewHolder viewHolder) {
+        return new UnitClickListener(viewHolder);
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+        // VdsAgent receives each click before handleClick runs.
+        VdsAgent.onClick(this, v);
+        handler.handleClick(v);
+    }
+}
