@@ -1,5 +1,8 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -16,15 +19,15 @@ import com.liulishuo.phoenix.ui.question.speaking.result.ArticleReadingResult;
  * (1), two included layouts (2, 3) and two id-only views (4, 5). The includes and views must keep
  * these indices.
  */
-public class ActivityArticleReadingResultBinding extends android.a.n {
+public class ActivityArticleReadingResultBinding extends ViewDataBinding {
 
-    private static final android.a.n.b_2 sIncludes = new android.a.n.b_2(6);
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(6);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slot 1 is the parent of the include stored at 2, and slot 0 is the parent of the include
         // at 3.
-        sIncludes.a(1, new String[] {"header_result_score_borderless"}, new int[] {2}, new int[] {R.layout.header_result_score_borderless});
-        sIncludes.a(0, new String[] {"content_article_reading_result"}, new int[] {3}, new int[] {R.layout.content_article_reading_result});
+        sIncludes.setIncludes(1, new String[] {"header_result_score_borderless"}, new int[] {2}, new int[] {R.layout.header_result_score_borderless});
+        sIncludes.setIncludes(0, new String[] {"content_article_reading_result"}, new int[] {3}, new int[] {R.layout.content_article_reading_result});
         sViewsWithIds.put(R.id.app_bar, 4);
         sViewsWithIds.put(R.id.toolbar, 5);
     }
@@ -40,27 +43,27 @@ public class ActivityArticleReadingResultBinding extends android.a.n {
     private AudioPlayerViewModel questionSecond;
     private ArticleReadingResult speakingResult;
 
-    public ActivityArticleReadingResultBinding(android.a.d_2 bindingComponent, View root) {
+    public ActivityArticleReadingResultBinding(DataBindingComponent bindingComponent, View root) {
         // The 2 matches the two local field ids, 0 and 1, that the change dispatcher below
         // handles.
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.appBar = (AppBarLayout) bindings[4];
         this.coordinator = (CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);
         this.headerScore = (ArticleReadingResultBinding) bindings[3];
-        e(this.headerScore);
+        setContainedBinding(this.headerScore);
         this.contentArticle = (HeaderResultScoreBorderlessBinding) bindings[2];
-        e(this.contentArticle);
+        setContainedBinding(this.contentArticle);
         this.toolbar = (Toolbar) bindings[5];
         this.collapsingToolbar = (CollapsingToolbarLayout) bindings[1];
         this.collapsingToolbar.setTag(null);
-        f(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
-     * Bit 0x8 requests a full refresh, and every update mask in ap() contains it. The included
+     * Bit 0x8 requests a full refresh, and every update mask in executeBindings() contains it. The included
      * bindings are invalidated separately because this flag does not cover their state.
      */
     public void invalidateAll() {
@@ -69,11 +72,11 @@ public class ActivityArticleReadingResultBinding extends android.a.n {
         }
         contentArticle.invalidateAll();
         headerScore.invalidateAll();
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         // Reports pending work when this binding or either included binding still has unprocessed
         // changes.
         synchronized(this) {
@@ -81,17 +84,17 @@ public class ActivityArticleReadingResultBinding extends android.a.n {
                 return true;
             }
         }
-        if (contentArticle.aq()) {
+        if (contentArticle.hasPendingBindings()) {
             return true;
         }
-        if (headerScore.aq()) {
+        if (headerScore.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // These ids must match the ones each setter passes to notifyPropertyChanged. Any other id
         // returns false.
         boolean variableSet = true;
@@ -115,22 +118,22 @@ public class ActivityArticleReadingResultBinding extends android.a.n {
      * Dirty bits: 0x1 questionFirst, 0x2 questionSecond, 0x4 speakingResult, 0x8 full refresh.
      */
     public void setQuestionFirst(AudioPlayerViewModel QuestionFirst) {
-        a(0, QuestionFirst);
+        updateRegistration(0, QuestionFirst);
         this.questionFirst = QuestionFirst;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(38);
-        super.at();
+        super.requestRebind();
     }
     public void setQuestionSecond(AudioPlayerViewModel QuestionSecond) {
-        a(1, QuestionSecond);
+        updateRegistration(1, QuestionSecond);
         this.questionSecond = QuestionSecond;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(47);
-        super.at();
+        super.requestRebind();
     }
     /**
      * Only replacing the result marks it dirty. Unlike the questions it gets no local field id, so
@@ -142,11 +145,11 @@ public class ActivityArticleReadingResultBinding extends android.a.n {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(33);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeQuestionFirst((AudioPlayerViewModel) object, fieldId);
@@ -180,7 +183,7 @@ public class ActivityArticleReadingResultBinding extends android.a.n {
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a change made during this pass sets
         // fresh bits for the next pass instead of being lost.
@@ -218,11 +221,11 @@ public class ActivityArticleReadingResultBinding extends android.a.n {
         if ((dirtyFlags & 0xaL) != 0) {
             this.headerScore.setSecondQuestion(questionSecond);
         }
-        d(contentArticle);
-        d(headerScore);
+        executeBindingsOn(contentArticle);
+        executeBindingsOn(headerScore);
     }
 
-    public static ActivityArticleReadingResultBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ActivityArticleReadingResultBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null tag also throws, because equals is called on the literal.
         if (!"layout/activity_article_reading_result_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

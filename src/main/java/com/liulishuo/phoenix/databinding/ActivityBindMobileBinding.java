@@ -1,5 +1,10 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
 import android.util.SparseIntArray;
@@ -16,9 +21,9 @@ import android.widget.TextView;
  * Binds the bind-mobile form. The mobile and code inputs write back into BindMobileState, an
  * optional extra watcher is added to both inputs, and two buttons call the presenter.
  */
-public class ActivityBindMobileBinding extends android.a.n implements android.a.b.a.b_2.a_2{
+public class ActivityBindMobileBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener{
 
-    private static final android.a.n.b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     static {
         // Maps ids to slots 5–14 of the 15-slot array requested in the constructor. Slots 0–4 are
@@ -55,7 +60,7 @@ public class ActivityBindMobileBinding extends android.a.n implements android.a.
     // variables
     private com.liulishuo.phoenix.ui.bindmobile.BindMobileContract.Presenter presenter;
     private com.liulishuo.phoenix.ui.bindmobile.BindMobileState state;
-    private android.a.a.e.a_2 textWatcher;
+    private TextViewBindingAdapter.AfterTextChanged textWatcher;
     // 0x1: presenter changed, 0x2: text watcher changed, 0x4: state changed, 0x8: full rebind
     private long mDirtyFlags = -1L;
     // listeners
@@ -63,9 +68,9 @@ public class ActivityBindMobileBinding extends android.a.n implements android.a.
     private final android.view.View.OnClickListener submitClickListener;
     private BindMobileTextWatcher boundTextWatcher;
 
-    public ActivityBindMobileBinding(android.a.d_2 bindingComponent, android.view.View root) {
+    public ActivityBindMobileBinding(DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 15, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 15, includes, viewsWithIds);
         this.bindMobileButton = (Button) bindings[14];
         this.bindMobileError = (TextView) bindings[13];
         this.formScroll = (ScrollView) bindings[6];
@@ -86,63 +91,63 @@ public class ActivityBindMobileBinding extends android.a.n implements android.a.
         this.formLayout = (LinearLayout) bindings[7];
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        f(root);
+        setRootTag(root);
         // listeners
-        sendCodeClickListener = new android.a.b.a.b_2(this, 1);
-        submitClickListener = new android.a.b.a.b_2(this, 2);
+        sendCodeClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        submitClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         // Instance field initialisers run after super and before this body, so mobileTextWatcher
         // and codeTextWatcher are already set for any pass triggered here.
-        markAllDirty();
+        invalidateAll();
     }
     // writes the mobile input text back into state
-    private android.a.g mobileTextWatcher = new android.a.g() {
+    private InverseBindingListener mobileTextWatcher = new InverseBindingListener() {
         @Override
-        public void am() {
+        public void onChange() {
 
             // With a null state the typed text is not stored anywhere. Nothing reaches state until
             // one is set.
-            String mobileInputGetString = android.a.a.e.a(mobileInput);
+            String mobileInputGetString = TextViewBindingAdapter.getTextString(mobileInput);
 
             com.liulishuo.phoenix.ui.bindmobile.BindMobileState state = ActivityBindMobileBinding.this.state;
             boolean stateJavaLangObjectNull = state != null;
             if (stateJavaLangObjectNull) {
-                state.mobile = mobileInputGetString;
+                state.phone = mobileInputGetString;
             }
         }
     };
     // writes the verification code input text back into state
-    private android.a.g codeTextWatcher = new android.a.g() {
+    private InverseBindingListener codeTextWatcher = new InverseBindingListener() {
         @Override
-        public void am() {
+        public void onChange() {
 
-            String codeInputGetString = android.a.a.e.a(codeInput);
+            String codeInputGetString = TextViewBindingAdapter.getTextString(codeInput);
 
             com.liulishuo.phoenix.ui.bindmobile.BindMobileState state = ActivityBindMobileBinding.this.state;
             boolean stateJavaLangObjectNull = state != null;
             if (stateJavaLangObjectNull) {
-                state.verificationCode = codeInputGetString;
+                state.code = codeInputGetString;
             }
         }
     };
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. 0x8 passes every mask in ap, so one pass applies
             // state, watchers and click listeners.
             mDirtyFlags = 0x8L;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Ids 2, 52 and 51 map to presenter, text watcher and state. Any other id returns false.
         boolean variableSet = true;
         switch (variableId) {
@@ -152,7 +157,7 @@ public class ActivityBindMobileBinding extends android.a.n implements android.a.
                 break;
             // text watcher variable
             case 52:
-                setTextWatcher((android.a.a.e.a_2) variable);
+                setTextWatcher((TextViewBindingAdapter.AfterTextChanged) variable);
                 break;
             // state variable
             case 51:
@@ -172,37 +177,37 @@ public class ActivityBindMobileBinding extends android.a.n implements android.a.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.at();
+        super.requestRebind();
     }
-    public void setTextWatcher(android.a.a.e.a_2 textWatcher) {
+    public void setTextWatcher(TextViewBindingAdapter.AfterTextChanged textWatcher) {
         this.textWatcher = textWatcher;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(52);
-        super.at();
+        super.requestRebind();
     }
     public void setState(com.liulishuo.phoenix.ui.bindmobile.BindMobileState state) {
-        // Sets 0x4, so the next pass pushes state.mobile and state.verificationCode into the
+        // Sets 0x4, so the next pass pushes state.phone and state.code into the
         // inputs.
         this.state = state;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(51);
-        super.at();
+        super.requestRebind();
     }
     public com.liulishuo.phoenix.ui.bindmobile.BindMobileState getState() {
         return state;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs during this pass
         // re-marks its bit for the next one.
         long dirtyFlags = 0;
@@ -211,7 +216,7 @@ public class ActivityBindMobileBinding extends android.a.n implements android.a.
             mDirtyFlags = 0;
         }
         com.liulishuo.phoenix.ui.bindmobile.BindMobileContract.Presenter presenter = this.presenter;
-        android.a.a.e.a_2 textWatcher = this.textWatcher;
+        TextViewBindingAdapter.AfterTextChanged textWatcher = this.textWatcher;
         java.lang.String stateVerificationCode = null;
         BindMobileTextWatcher textWatcherJavaObjectBindMobileTextWatcher = null;
         com.liulishuo.phoenix.ui.bindmobile.BindMobileState state = this.state;
@@ -231,23 +236,23 @@ public class ActivityBindMobileBinding extends android.a.n implements android.a.
 
                 // A null state leaves both values null, and null is passed for each input.
                 if (state != null) {
-                    // read state.mobile
-                    stateMobile = state.mobile;
-                    // read state.verificationCode
-                    stateVerificationCode = state.verificationCode;
+                    // read state.phone
+                    stateMobile = state.phone;
+                    // read state.code
+                    stateVerificationCode = state.code;
                 }
         }
         // 0xc is state plus full rebind. This step runs before the watcher step below, so on a
         // pass where both are dirty the inputs are filled first.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            android.a.a.e.a(this.mobileInput, stateMobile);
-            android.a.a.e.a(this.codeInput, stateVerificationCode);
+            TextViewBindingAdapter.setText(this.mobileInput, stateMobile);
+            TextViewBindingAdapter.setText(this.codeInput, stateVerificationCode);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            android.a.a.e.a(this.mobileInput, (android.a.a.e.b_2)null, (android.a.a.e.c_2)null, textWatcherJavaObjectBindMobileTextWatcher, mobileTextWatcher);
-            android.a.a.e.a(this.codeInput, (android.a.a.e.b_2)null, (android.a.a.e.c_2)null, textWatcherJavaObjectBindMobileTextWatcher, codeTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.mobileInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, textWatcherJavaObjectBindMobileTextWatcher, mobileTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, textWatcherJavaObjectBindMobileTextWatcher, codeTextWatcher);
         }
         // Click listeners are final and attached only on the full-rebind pass.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -259,10 +264,10 @@ public class ActivityBindMobileBinding extends android.a.n implements android.a.
     // Listener Stub Implementations
 
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             // Needs both presenter and state. The mobile number is read from state at click time,
-            // and the mobile input's watcher keeps state.mobile in step with the input.
+            // and the mobile input's watcher keeps state.phone in step with the input.
             case 1: {
 
                 boolean stateJavaLangObjectNull = false;
@@ -279,8 +284,8 @@ public class ActivityBindMobileBinding extends android.a.n implements android.a.
                 if (presenterJavaLangObjectNull && stateJavaLangObjectNull) {
 
 
-                        // presenter.sendVerificationCode(state.mobile)
-                        presenter.sendVerificationCode(state.mobile);
+                        // presenter.sendVerificationCode(state.phone)
+                        presenter.sendVerificationCode(state.phone);
                 }
                 break;
             }
@@ -302,15 +307,15 @@ public class ActivityBindMobileBinding extends android.a.n implements android.a.
         }
     }
     // Forwards afterTextChanged to the bound text watcher variable
-    public static class BindMobileTextWatcher implements android.a.a.e.a_2{
+    public static class BindMobileTextWatcher implements TextViewBindingAdapter.AfterTextChanged{
 
-        private android.a.a.e.a_2 delegate;
+        private TextViewBindingAdapter.AfterTextChanged delegate;
 
         /**
          * Returns null when the delegate is null, so the caller gets null rather than a watcher
          * with nothing to forward to. The field is still overwritten.
          */
-        public BindMobileTextWatcher setDelegate(android.a.a.e.a_2 delegate) {
+        public BindMobileTextWatcher setDelegate(TextViewBindingAdapter.AfterTextChanged delegate) {
             this.delegate = delegate;
             return (delegate) == (null) ? null : this;
         }
@@ -332,7 +337,7 @@ public class ActivityBindMobileBinding extends android.a.n implements android.a.
      * @return The binding for the view.
      * @throws RuntimeException if the view's tag does not match the layout.
      */
-    public static ActivityBindMobileBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ActivityBindMobileBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root must carry this exact layout tag. Any other tag, or none, throws before a
         // binding is built.
         if (!"layout/activity_bind_mobile_0".equals(view.getTag())) {

@@ -37,7 +37,7 @@ public class ActivityRephrasingResultBinding extends ViewDataBinding {
     private RephrasingResultViewModel rephrasingResult;
     /**
      * Starts with every bit set. The constructor narrows it to the full-rebind bit through
-     * markAllDirty.
+     * invalidateAll.
      */
     private long dirtyFlags = -1;
 
@@ -78,15 +78,15 @@ public class ActivityRephrasingResultBinding extends ViewDataBinding {
         this.toolbarLayout = (CollapsingToolbarLayout) bindings[6];
         setRootTag(root);
         // rebind dirty flags
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
         // The included card is marked dirty too, so a full rebind also refreshes it.
-        contentListInCard.markAllDirty();
+        contentListInCard.invalidateAll();
         requestRebind();
     }
 

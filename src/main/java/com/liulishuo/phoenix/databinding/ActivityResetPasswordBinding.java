@@ -98,10 +98,10 @@ public class ActivityResetPasswordBinding extends ViewDataBinding implements and
         this.sendCodeListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.submitListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         // rebind dirty flags
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }

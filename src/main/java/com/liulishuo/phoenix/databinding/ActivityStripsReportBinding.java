@@ -27,7 +27,7 @@ public class ActivityStripsReportBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final AppBarLayout appBar;
-    public final BottomScrollIndexView indexBar;
+    public final BottomScrollIndexView indexView;
     public final LinearLayout reportScore;
     public final ContentListInCardBinding contentListInCard;
     public final View scoreDivider;
@@ -62,7 +62,7 @@ public class ActivityStripsReportBinding extends ViewDataBinding {
         // views found by id.
         final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.appBar = (AppBarLayout) bindings[6];
-        this.indexBar = (BottomScrollIndexView) bindings[11];
+        this.indexView = (BottomScrollIndexView) bindings[11];
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.coordinator = (CoordinatorLayout) bindings[1];
@@ -81,15 +81,15 @@ public class ActivityStripsReportBinding extends ViewDataBinding {
         this.toolbarLayout = (CollapsingToolbarLayout) bindings[7];
         setRootTag(root);
         // rebind dirty flags
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
         // The included card is marked dirty too, so a full rebind also refreshes it.
-        contentListInCard.markAllDirty();
+        contentListInCard.invalidateAll();
         requestRebind();
     }
 

@@ -1,5 +1,9 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.support.v4.widget.NestedScrollView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,9 +23,9 @@ import com.liulishuo.phoenix.ui.question.speaking.result.WordItem;
  * replaced, 0x8 to 0x40 are field changes reported by the first question, 0x80 to 0x400 are the
  * same changes from the second, and 0x800 means refresh everything.
  */
-public class ArticleReadingResultBinding extends android.a.n {
+public class ArticleReadingResultBinding extends ViewDataBinding {
 
-    private static final android.a.n.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final TextView wordsText;
     private final NestedScrollView scrollView;
@@ -43,12 +47,12 @@ public class ArticleReadingResultBinding extends android.a.n {
      */
     private long mDirtyFlags = -1L;
 
-    public ArticleReadingResultBinding(android.a.d_2 bindingComponent, View root) {
+    public ArticleReadingResultBinding(DataBindingComponent bindingComponent, View root) {
 
         // The 2 matches the two local field ids, 0 and 1, that the setters and the change
         // dispatcher use.
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes,
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes,
                 sViewsWithIds);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
@@ -74,7 +78,7 @@ public class ArticleReadingResultBinding extends android.a.n {
         this.firstPlayBar.setTag(null);
         this.wordsText = (TextView) bindings[5];
         this.wordsText.setTag(null);
-        f(root);
+        setRootTag(root);
         // Must run after every view field is assigned, because the binding pass writes to all of
         // them.
         invalidateAll();
@@ -86,11 +90,11 @@ public class ArticleReadingResultBinding extends android.a.n {
             // one bit refreshes every view.
             mDirtyFlags = 0x800L;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,7 +104,7 @@ public class ArticleReadingResultBinding extends android.a.n {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 33:
                 setResult((ArticleReadingResult) variable);
@@ -118,23 +122,23 @@ public class ArticleReadingResultBinding extends android.a.n {
     public void setFirstQuestion(AudioPlayerViewModel firstQuestion) {
         // Bit 0x1 is part of every first-question mask (0x801, 0x811, 0x829, 0x841), so replacing
         // the object refreshes its button, text and play bar.
-        a(0, firstQuestion);
+        updateRegistration(0, firstQuestion);
         this.firstQuestion = firstQuestion;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(38);
-        super.at();
+        super.requestRebind();
     }
 
     public void setSecondQuestion(AudioPlayerViewModel secondQuestion) {
-        a(1, secondQuestion);
+        updateRegistration(1, secondQuestion);
         this.secondQuestion = secondQuestion;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(47);
-        super.at();
+        super.requestRebind();
     }
 
     public void setResult(ArticleReadingResult result) {
@@ -145,11 +149,11 @@ public class ArticleReadingResultBinding extends android.a.n {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(33);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeFirstQuestion((AudioPlayerViewModel) object, fieldId);
@@ -230,7 +234,7 @@ public class ArticleReadingResultBinding extends android.a.n {
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared in one locked step, so a change that arrives during this
@@ -261,8 +265,8 @@ public class ArticleReadingResultBinding extends android.a.n {
 
             if ((dirtyFlags & 0x841L) != 0) {
                 if (firstQuestion1 != null) {
-                    // read firstQuestion.formattedDuration
-                    firstFormattedDuration = firstQuestion1.getFormattedDuration();
+                    // read firstQuestion.formattedRemaining
+                    firstFormattedDuration = firstQuestion1.getFormattedRemaining();
                 }
             }
             if ((dirtyFlags & 0x811L) != 0) {
@@ -293,8 +297,8 @@ public class ArticleReadingResultBinding extends android.a.n {
             }
             if ((dirtyFlags & 0xc02L) != 0) {
                 if (secondQuestion1 != null) {
-                    // read secondQuestion.formattedDuration
-                    secondFormattedDuration = secondQuestion1.getFormattedDuration();
+                    // read secondQuestion.formattedRemaining
+                    secondFormattedDuration = secondQuestion1.getFormattedRemaining();
                 }
             }
             if ((dirtyFlags & 0x902L) != 0) {
@@ -339,8 +343,8 @@ public class ArticleReadingResultBinding extends android.a.n {
             this.pronunciationRating.setRating(pronunciation);
             this.fluencyRating.setRating(result1Fluency);
             this.integrityRating.setRating(result1Integrity);
-            android.a.a.e.a(this.titleText, result1Title);
-            android.a.a.e.a(this.wordsText, resultWords);
+            TextViewBindingAdapter.setText(this.titleText, result1Title);
+            TextViewBindingAdapter.setText(this.wordsText, resultWords);
         }
         if ((dirtyFlags & 0x801L) != 0) {
 
@@ -350,7 +354,7 @@ public class ArticleReadingResultBinding extends android.a.n {
         }
         if ((dirtyFlags & 0x841L) != 0) {
 
-            android.a.a.e.a(this.firstText, firstFormattedDuration);
+            TextViewBindingAdapter.setText(this.firstText, firstFormattedDuration);
         }
         if ((dirtyFlags & 0x902L) != 0) {
 
@@ -359,7 +363,7 @@ public class ArticleReadingResultBinding extends android.a.n {
         if ((dirtyFlags & 0xa82L) != 0) {
 
             // The argument order is paused, then started.
-            PlayBarUtils.onIdleStateChanged(this.secondPlayBar, secondIsPaused, secondIsStarted);
+            PlayBarUtils.setIdleState(this.secondPlayBar, secondIsPaused, secondIsStarted);
         }
         if ((dirtyFlags & 0x802L) != 0) {
 
@@ -367,7 +371,7 @@ public class ArticleReadingResultBinding extends android.a.n {
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-            android.a.a.e.a(this.secondText, secondFormattedDuration);
+            TextViewBindingAdapter.setText(this.secondText, secondFormattedDuration);
         }
         if ((dirtyFlags & 0x811L) != 0) {
 
@@ -375,11 +379,11 @@ public class ArticleReadingResultBinding extends android.a.n {
         }
         if ((dirtyFlags & 0x829L) != 0) {
 
-            PlayBarUtils.onIdleStateChanged(this.firstPlayBar, firstViewModelIsPaused, firstIsStarted);
+            PlayBarUtils.setIdleState(this.firstPlayBar, firstViewModelIsPaused, firstIsStarted);
         }
     }
 
-    public static ArticleReadingResultBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ArticleReadingResultBinding bind(View view, DataBindingComponent bindingComponent) {
 
         // The root must carry this exact layout tag, otherwise a RuntimeException is thrown whose
         // message includes the tag it found.

@@ -35,10 +35,10 @@ public class ContentAnswerQuestionBinding extends ViewDataBinding {
         this.sentenceList.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }

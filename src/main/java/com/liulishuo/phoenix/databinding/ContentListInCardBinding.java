@@ -1,5 +1,8 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -11,9 +14,9 @@ import com.liulishuo.phoenix.R;
  * Holds a card and its RecyclerView only. There are no variables and no observed fields, so there
  * is nothing to bind.
  */
-public class ContentListInCardBinding extends android.a.n {
+public class ContentListInCardBinding extends ViewDataBinding {
 
-    private static final android.a.n.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -24,16 +27,16 @@ public class ContentListInCardBinding extends android.a.n {
 
     private long mDirtyFlags = -1L;
     private final CardView cardView;
-    public final RecyclerView contentList;
+    public final RecyclerView recyclerView;
 
-    public ContentListInCardBinding(android.a.d_2 bindingComponent, View root) {
+    public ContentListInCardBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes,
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes,
                 sViewsWithIds);
-        this.contentList = (RecyclerView) bindings[1];
+        this.recyclerView = (RecyclerView) bindings[1];
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        f(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -42,11 +45,11 @@ public class ContentListInCardBinding extends android.a.n {
             // 0x1 is the only bit, and ap clears it without touching any view.
             mDirtyFlags = 0x1L;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,18 +59,18 @@ public class ContentListInCardBinding extends android.a.n {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Accepts no variables; every id returns false.
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -75,7 +78,7 @@ public class ContentListInCardBinding extends android.a.n {
         }
     }
 
-    public static ContentListInCardBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ContentListInCardBinding bind(View view, DataBindingComponent bindingComponent) {
 
         if (!"layout/content_list_in_card_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,9 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.support.v4.widget.NestedScrollView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,9 +24,9 @@ import com.liulishuo.phoenix.ui.question.speaking.result.topic.TopicResultItem;
  * replaced, 2 question replaced, 4 audioPlayer, 8 topic field 8, 0x10 topic field 26,
  * 0x20/0x40/0x80/0x100 question fields 25/27/39/43, and 0x200 refresh everything.
  */
-public class ContentTopicResultBinding extends android.a.n implements android.a.b.a.b_2.a_2 {
+public class ContentTopicResultBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.n.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     private TopicResultItem topic;
@@ -50,14 +54,14 @@ public class ContentTopicResultBinding extends android.a.n implements android.a.
     public final CheckedTextView keyPointsToggle;
 
     /**
-     * Starts with every bit set; the constructor's markAllDirty narrows it to 0x200.
+     * Starts with every bit set; the constructor's invalidateAll narrows it to 0x200.
      */
     private long mDirtyFlags = -1;
 
-    public ContentTopicResultBinding(android.a.d_2 bindingComponent, View root) {
+    public ContentTopicResultBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
         // The eight slots must match the casts below, from 0 (scroll view) to 7 (subtitle).
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.playButton = (ImageView) bindings[6];
         this.playButton.setTag(null);
         this.scrollView = (NestedScrollView) bindings[0];
@@ -74,25 +78,25 @@ public class ContentTopicResultBinding extends android.a.n implements android.a.
         this.subtitleText.setTag(null);
         this.keyPointsToggle = (CheckedTextView) bindings[1];
         this.keyPointsToggle.setTag(null);
-        f(root);
-        // The listeners are created before markAllDirty because only the 0x200 pass attaches them
+        setRootTag(root);
+        // The listeners are created before invalidateAll because only the 0x200 pass attaches them
         // to playButton and keyPointsToggle.
-        this.playListener = new android.a.b.a.b_2(this, 2);
-        this.toggleListener = new android.a.b.a.b_2(this, 1);
-        markAllDirty();
+        this.playListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.toggleListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 512 is 0x200, which every mask in ap contains, so the next pass rewrites every view.
             // Assigning rather than OR-ing drops any narrower bits, which 0x200 already covers.
             mDirtyFlags = 512;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,7 +107,7 @@ public class ContentTopicResultBinding extends android.a.n implements android.a.
 
     @SuppressWarnings("unchecked")
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 17:
@@ -122,14 +126,14 @@ public class ContentTopicResultBinding extends android.a.n implements android.a.
     public void setTopic(TopicResultItem topic) {
         // Slot 0 matches local field id 0, so field changes on this topic are routed to
         // onChangeTopic.
-        a(0, topic);
+        updateRegistration(0, topic);
 
         this.topic = topic;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
 
     /**
@@ -142,11 +146,11 @@ public class ContentTopicResultBinding extends android.a.n implements android.a.
             mDirtyFlags |= 4;
         }
         notifyPropertyChanged(20);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeTopic((TopicResultItem) object, fieldId);
@@ -226,7 +230,7 @@ public class ContentTopicResultBinding extends android.a.n implements android.a.
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a change that arrives during this
         // pass sets fresh bits for a later pass instead of being lost.
         long dirtyFlags = 0;
@@ -289,7 +293,7 @@ public class ContentTopicResultBinding extends android.a.n implements android.a.
 
             if (topic != null) {
                 topicAudioText = topic.audioText;
-                topicContent = topic.content;
+                topicContent = topic.hint;
             }
         }
         // 0x3e3 covers topic replacement and every question bit. The question is read again and
@@ -299,10 +303,10 @@ public class ContentTopicResultBinding extends android.a.n implements android.a.
 
 
             if (topic != null) {
-                // read topic.question
-                question = topic.getQuestion();
+                // read topic.audioController, the player of the learner's recording
+                question = topic.getAudioController();
             }
-            a(1, question);
+            updateRegistration(1, question);
 
 
             if ((dirtyFlags & 0x303L) != 0) {
@@ -340,14 +344,14 @@ public class ContentTopicResultBinding extends android.a.n implements android.a.
         }
         if ((dirtyFlags & 0x201L) != 0) {
 
-            android.a.a.e.a(this.titleText, topicContent);
-            android.a.a.e.a(this.subtitleText, topicAudioText);
+            TextViewBindingAdapter.setText(this.titleText, topicContent);
+            TextViewBindingAdapter.setText(this.subtitleText, topicAudioText);
         }
         if ((dirtyFlags & 0x209L) != 0) {
 
             this.titleText.setVisibility(topicIsExpandedViewVISIBLEViewGONE);
             this.keyPointsToggle.setChecked(topicIsExpanded);
-            android.a.a.e.a(keyPointsToggle, topicIsExpandedKeyPointsToggleGetResourcesGetStringR_string_key_points);
+            TextViewBindingAdapter.setText(keyPointsToggle, topicIsExpandedKeyPointsToggleGetResourcesGetStringR_string_key_points);
         }
         if ((dirtyFlags & 0x243L) != 0) {
 
@@ -365,12 +369,12 @@ public class ContentTopicResultBinding extends android.a.n implements android.a.
         }
         if ((dirtyFlags & 0x303L) != 0) {
 
-            android.a.a.e.a(this.contentText, formatRemaining);
+            TextViewBindingAdapter.setText(this.contentText, formatRemaining);
         }
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 boolean topicNotNull = false;
@@ -397,7 +401,7 @@ public class ContentTopicResultBinding extends android.a.n implements android.a.
         }
     }
 
-    public static ContentTopicResultBinding bind(View inflate, android.a.d_2 bindingComponent) {
+    public static ContentTopicResultBinding bind(View inflate, DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted; anything else throws before any view is
         // cast.
         if (!"layout/content_topic_result_0".equals(inflate.getTag())) {

@@ -1,5 +1,8 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -15,24 +18,24 @@ import com.liulishuo.phoenix.ui.question.speaking.result.conversation.Conversati
  * Binds the conversation result screen. The score header and the content are included bindings,
  * and this binding passes the result and the player on to them.
  */
-public class ConversationResultBinding extends android.a.n  {
+public class ConversationResultBinding extends ViewDataBinding  {
 
-    private static final android.a.n.b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Six slots, one per bound view. The header sits inside slot 1 and is stored at slot 2;
         // the content sits inside slot 0 and is stored at slot 3. The constructor reads those two
         // slots.
-        sIncludes = new android.a.n.b_2(6);
-        sIncludes.a(1, new String[]{"header_result_score_borderless"}, new int[]{2}, new int[]{R.layout.header_result_score_borderless});
-        sIncludes.a(0, new String[]{"content_conversation_result"}, new int[]{3}, new int[]{R.layout.content_conversation_result});
+        sIncludes = new IncludedLayouts(6);
+        sIncludes.setIncludes(1, new String[]{"header_result_score_borderless"}, new int[]{2}, new int[]{R.layout.header_result_score_borderless});
+        sIncludes.setIncludes(0, new String[]{"content_conversation_result"}, new int[]{3}, new int[]{R.layout.content_conversation_result});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.app_bar, 4);
         sViewsWithIds.put(R.id.toolbar, 5);
     }
     /**
      * Dirty bits: 0x1 is the result, 0x2 the media player and 0x4 a full invalidation. Every mask
-     * in ap() contains 0x4.
+     * in executeBindings() contains 0x4.
      */
     private long dirtyFlags = -1L;
 
@@ -45,20 +48,20 @@ public class ConversationResultBinding extends android.a.n  {
     public final Toolbar toolbar;
     public final CollapsingToolbarLayout collapsingToolbar;
 
-    public ConversationResultBinding(android.a.d_2 bindingComponent, View root) {
+    public ConversationResultBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.appBar = (AppBarLayout) bindings[4];
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         this.contentResult = (ConversationResultBinding2) bindings[3];
-        e(contentResult);
+        setContainedBinding(contentResult);
         this.headerScore = (HeaderResultScoreBorderlessBinding) bindings[2];
-        e(headerScore);
+        setContainedBinding(headerScore);
         this.toolbar = (Toolbar) bindings[5];
         this.collapsingToolbar = (CollapsingToolbarLayout) bindings[1];
         this.collapsingToolbar.setTag(null);
-        f(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -70,28 +73,28 @@ public class ConversationResultBinding extends android.a.n  {
         }
         headerScore.invalidateAll();
         contentResult.invalidateAll();
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in either included binding also counts as pending here.
-        if (headerScore.aq()) {
+        if (headerScore.hasPendingBindings()) {
             return true;
         }
-        if (contentResult.aq()) {
+        if (contentResult.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 17 :
@@ -108,13 +111,13 @@ public class ConversationResultBinding extends android.a.n  {
 
     public void setResult(ConversationSummary result) {
         // Local field 0 is the result. Its changes reach onChangeResult and set bit 0x1.
-        a(0, result);
+        updateRegistration(0, result);
         this.result = result;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
     public ConversationSummary getResult() {
         return result;
@@ -125,11 +128,11 @@ public class ConversationResultBinding extends android.a.n  {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(20);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeResult((ConversationSummary) object, fieldId);
@@ -151,7 +154,7 @@ public class ConversationResultBinding extends android.a.n  {
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared under one lock. A setter that runs during binding
         // therefore marks the next pass instead of being lost.
@@ -180,10 +183,10 @@ public class ConversationResultBinding extends android.a.n  {
             headerScore.setScore(resultScore);
             headerScore.setTotalScore(resultTotalScore);
         }
-        d(headerScore);
-        d(contentResult);
+        executeBindingsOn(headerScore);
+        executeBindingsOn(contentResult);
     }
-    public static ConversationResultBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ConversationResultBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root's tag must equal this layout's tag exactly. A null or different tag throws.
         if (!"layout/activity_conversation_result_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

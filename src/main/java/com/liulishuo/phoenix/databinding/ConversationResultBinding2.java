@@ -1,5 +1,9 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.support.v4.widget.NestedScrollView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,9 +21,9 @@ import com.liulishuo.phoenix.ui.question.speaking.result.conversation.Conversati
  * changes reported by the tracked question objects, 0x8 player replaced, 0x10 conversation field
  * 8, 0x20 refresh everything.
  */
-public class ConversationResultBinding2 extends android.a.n implements android.a.b.a.b_2.a_2 {
+public class ConversationResultBinding2 extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.n.b_2 sIncludes = new android.a.n.b_2(6);
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(6);
     private static final SparseIntArray sViewsWithIds = null;
     public final CheckedTextView expandToggle;
     private final NestedScrollView scrollView;
@@ -35,30 +39,30 @@ public class ConversationResultBinding2 extends android.a.n implements android.a
     static {
         // Slot 1, the content layout, hosts two item_conversation_question includes, which occupy
         // binding slots 4 and 5.
-        sIncludes.a(1, new String[]{"item_conversation_question", "item_conversation_question"}, new int[]{4, 5},
+        sIncludes.setIncludes(1, new String[]{"item_conversation_question", "item_conversation_question"}, new int[]{4, 5},
                 new int[]{R.layout.item_conversation_question, R.layout.item_conversation_question});
     }
 
-    public ConversationResultBinding2(android.a.d_2 bindingComponent, View root) {
+    public ConversationResultBinding2(DataBindingComponent bindingComponent, View root) {
         // The 3 matches local field ids 0 to 2 handled in the change dispatcher.
         super(bindingComponent, root, 3);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         scrollView = (NestedScrollView) bindings[0];
         scrollView.setTag(null);
         contentLayout = (LinearLayout) bindings[1];
         contentLayout.setTag(null);
         questionOneItem = (ItemConversationQuestionBinding) bindings[4];
-        e(questionOneItem);
+        setContainedBinding(questionOneItem);
         questionTwoItem = (ItemConversationQuestionBinding) bindings[5];
-        e(questionTwoItem);
+        setContainedBinding(questionTwoItem);
         hintText = (TextView) bindings[3];
         hintText.setTag(null);
         expandToggle = (CheckedTextView) bindings[2];
         expandToggle.setTag(null);
-        f(root);
-        // Clicks come back through a(int, View) with source id 1. It is the only source, so that
+        setRootTag(root);
+        // Clicks come back through _internalCallbackOnClick(int, View) with source id 1. It is the only source, so that
         // method ignores the id.
-        toggleListener = new android.a.b.a.b_2(this, 1);
+        toggleListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -70,28 +74,28 @@ public class ConversationResultBinding2 extends android.a.n implements android.a
         }
         questionOneItem.invalidateAll();
         questionTwoItem.invalidateAll();
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         // Also reports pending work when either included binding still has some.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (questionOneItem.aq()) {
+        if (questionOneItem.hasPendingBindings()) {
             return true;
         }
-        if (questionTwoItem.aq()) {
+        if (questionTwoItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 17:
                 setConversation((ConversationSummary) variable);
@@ -106,13 +110,13 @@ public class ConversationResultBinding2 extends android.a.n implements android.a
     public void setConversation(ConversationSummary conversation) {
         // The player is not registered under a local field id, so only setPlayer refreshes the
         // items' players.
-        a(0, conversation);
+        updateRegistration(0, conversation);
         this.conversation = conversation;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
 
     public void setPlayer(AudioPlayer player) {
@@ -121,11 +125,11 @@ public class ConversationResultBinding2 extends android.a.n implements android.a
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(20);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeConversation((ConversationSummary) object, fieldId);
@@ -187,7 +191,7 @@ public class ConversationResultBinding2 extends android.a.n implements android.a
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -246,18 +250,18 @@ public class ConversationResultBinding2 extends android.a.n implements android.a
                 if ((dirtyFlags & 0x23L) != 0) {
                     if (conversationQuestions != null) {
                         // read conversation.questions[1]
-                        conversationQuestion = b(conversationQuestions, 1);
+                        conversationQuestion = getFromList(conversationQuestions, 1);
                     }
                     // Runs on every pass through this branch, null included, so local id 1 stays
                     // paired with whatever questions[1] holds.
-                    a(1, conversationQuestion);
+                    updateRegistration(1, conversationQuestion);
                 }
                 if ((dirtyFlags & 0x25L) != 0) {
                     if (conversationQuestions != null) {
                         // read conversation.questions[0]
-                        conversationQuestion1 = b(conversationQuestions, 0);
+                        conversationQuestion1 = getFromList(conversationQuestions, 0);
                     }
-                    a(2, conversationQuestion1);
+                    updateRegistration(2, conversationQuestion1);
                 }
             }
         }
@@ -285,20 +289,20 @@ public class ConversationResultBinding2 extends android.a.n implements android.a
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-            android.a.a.e.a(this.hintText, conversationHint);
+            TextViewBindingAdapter.setText(this.hintText, conversationHint);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             this.hintText.setVisibility(conversationExpandedConvertGoneVisible);
             this.expandToggle.setChecked(conversationExpanded);
-            android.a.a.e.a(this.expandToggle, hint);
+            TextViewBindingAdapter.setText(this.expandToggle, hint);
         }
-        d(this.questionOneItem);
-        d(this.questionTwoItem);
+        executeBindingsOn(this.questionOneItem);
+        executeBindingsOn(this.questionTwoItem);
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // conversation != null
         boolean conversationJavaLangObjectNull = false;
         // conversation
@@ -312,7 +316,7 @@ public class ConversationResultBinding2 extends android.a.n implements android.a
         }
     }
 
-    public static ConversationResultBinding2 bind(View view, android.a.d_2 bindingComponent) {
+    public static ConversationResultBinding2 bind(View view, DataBindingComponent bindingComponent) {
 
 
         // The root must carry this exact layout tag, otherwise a RuntimeException is thrown.

@@ -1,5 +1,10 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,24 +17,24 @@ import com.liulishuo.phoenix.ui.result.strip.SpannableTextStrip;
 
 /**
  * Binds a SpannableTextStrip to a single TextView. Bit 0x1 marks a new item and 0x2 a full
- * invalidation. ap() does work only when one of them (mask 0x3) is set.
+ * invalidation. executeBindings() does work only when one of them (mask 0x3) is set.
  */
-public class DefaultTextStripBinding extends android.a.n {
+public class DefaultTextStripBinding extends ViewDataBinding {
 
-    private static final android.a.n.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     
     private final TextView textView;
     private SpannableTextStrip item;
-    // pending change bits, consumed by ap()
+    // pending change bits, consumed by executeBindings()
     private long mDirtyFlags = -1L;
 
-    public DefaultTextStripBinding(android.a.d_2 bindingComponent, View view) {
+    public DefaultTextStripBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        final Object[] bindings = a(bindingComponent, view, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds);
         this.textView = (TextView)bindings[0];
         this.textView.setTag(null);
-        f(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -41,11 +46,11 @@ public class DefaultTextStripBinding extends android.a.n {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +60,7 @@ public class DefaultTextStripBinding extends android.a.n {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
                 case 17 :
@@ -73,16 +78,16 @@ public class DefaultTextStripBinding extends android.a.n {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -106,26 +111,26 @@ public class DefaultTextStripBinding extends android.a.n {
             }
             // endIndex is used as a drawable resource id and startIndex as a dimension resource id
             // for the text size.
-            itemEndDrawable = ResourceUtils.getDrawableOrNull(as().getContext(), itemEndDrawable1);
-            textViewTextSize = ResourceUtils.getDimensionOrZero(as().getContext(), itemStartDrawable);
+            itemEndDrawable = ResourceUtils.getDrawableOrNull(getRoot().getContext(), itemEndDrawable1);
+            textViewTextSize = ResourceUtils.getDimensionOrZero(getRoot().getContext(), itemStartDrawable);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.a.a.e.a(this.textView, itemEndDrawable);
-            android.a.a.e.c(this.textView, itemEndDrawable);
-            android.a.a.e.a(this.textView, itemText);
-            android.a.a.e.a(this.textView, textViewTextSize);
+            TextViewBindingAdapter.setDrawableLeft(this.textView, itemEndDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.textView, itemEndDrawable);
+            TextViewBindingAdapter.setText(this.textView, itemText);
+            TextViewBindingAdapter.setTextSize(this.textView, textViewTextSize);
         }
     }
 
     public static DefaultTextStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.al());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static DefaultTextStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
-        return (DefaultTextStripBinding)android.a.e.a(inflater, R.layout.strip_default_text, root, attachToRoot, bindingComponent);
+    public static DefaultTextStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (DefaultTextStripBinding)DataBindingUtil.inflate(inflater, R.layout.strip_default_text, root, attachToRoot, bindingComponent);
     }
 
-    public static DefaultTextStripBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static DefaultTextStripBinding bind(View view, DataBindingComponent bindingComponent) {
         // A missing tag fails too, since equals() on the literal returns false for null.
         if (!"layout/strip_default_text_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

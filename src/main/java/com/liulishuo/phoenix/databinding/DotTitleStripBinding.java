@@ -1,5 +1,10 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,22 +19,22 @@ import com.liulishuo.phoenix.ui.result.strip.PlainTextStrip;
  * exist. The item's fields are not observed, so a later edit to its text shows only after
  * setItem() or invalidateAll() runs again.
  */
-public class DotTitleStripBinding extends android.a.n {
+public class DotTitleStripBinding extends ViewDataBinding {
 
-    private static final android.a.n.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     
     private final TextView textView;
     private PlainTextStrip item;
-    // pending change bits, consumed by ap()
+    // pending change bits, consumed by executeBindings()
     private long mDirtyFlags = -1L;
 
-    public DotTitleStripBinding(android.a.d_2 bindingComponent, View view) {
+    public DotTitleStripBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        final Object[] bindings = a(bindingComponent, view, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds);
         this.textView = (TextView)bindings[0];
         this.textView.setTag(null);
-        f(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -37,11 +42,11 @@ public class DotTitleStripBinding extends android.a.n {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +60,7 @@ public class DotTitleStripBinding extends android.a.n {
      * false.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
                 case 17 :
@@ -73,16 +78,16 @@ public class DotTitleStripBinding extends android.a.n {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -100,19 +105,19 @@ public class DotTitleStripBinding extends android.a.n {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.a.a.e.a(this.textView, itemText);
+            TextViewBindingAdapter.setText(this.textView, itemText);
         }
     }
 
     public static DotTitleStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.al());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static DotTitleStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
-        return (DotTitleStripBinding)android.a.e.a(inflater, R.layout.strip_dot_title, root, attachToRoot, bindingComponent);
+    public static DotTitleStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (DotTitleStripBinding)DataBindingUtil.inflate(inflater, R.layout.strip_dot_title, root, attachToRoot, bindingComponent);
     }
 
-    public static DotTitleStripBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static DotTitleStripBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any other tag, or none, throws instead of binding a view from a different layout.
         if (!"layout/strip_dot_title_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

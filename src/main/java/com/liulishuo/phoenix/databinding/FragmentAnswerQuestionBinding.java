@@ -1,5 +1,8 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -15,17 +18,17 @@ import java.util.List;
  * microphone and sentences into them. Bits: 1 microphone, 2 record field 0, 4 sentences, 8
  * everything.
  */
-public class FragmentAnswerQuestionBinding extends android.a.n {
+public class FragmentAnswerQuestionBinding extends ViewDataBinding {
 
-    private static final android.a.n.b_2 sIncludes = new android.a.n.b_2(4);
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(4);
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Include group 1 (the scroll view) holds content_answer_question at slot 3, and group 0
         // (the root) holds record at slot 2. The constructor's casts depend on these slot numbers.
-        sIncludes.a(1, new String[]{"content_answer_question"},
+        sIncludes.setIncludes(1, new String[]{"content_answer_question"},
                 new int[]{3}, new int[]{R.layout.content_answer_question});
-        sIncludes.a(0, new String[]{"record"},
+        sIncludes.setIncludes(0, new String[]{"record"},
                 new int[]{2}, new int[]{com.liulishuo.phoenix.R.layout.record});
         sViewsWithIds = null;
     }
@@ -44,44 +47,44 @@ public class FragmentAnswerQuestionBinding extends android.a.n {
 
     private long mDirtyFlags = -1;
 
-    public FragmentAnswerQuestionBinding(android.a.d_2 bindingComponent, View root) {
+    public FragmentAnswerQuestionBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         this.scrollView = (ScrollView) bindings[1];
         this.scrollView.setTag(null);
         this.contentAnswerQuestion = (ContentAnswerQuestionBinding) bindings[3];
-        e(contentAnswerQuestion);
+        setContainedBinding(contentAnswerQuestion);
         this.record = (RecordBinding) bindings[2];
-        e(this.record);
-        f(root);
-        markAllDirty();
+        setContainedBinding(this.record);
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 8 is the bit both masks in ap contain. Both included bindings are reset as well, so
             // they redraw fully too.
             mDirtyFlags = 8;
         }
-        record.markAllDirty();
-        contentAnswerQuestion.markAllDirty();
-        at();
+        record.invalidateAll();
+        contentAnswerQuestion.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work is reported when this binding or either included binding has bits set.
-        if (record.aq()) {
+        if (record.hasPendingBindings()) {
             return true;
         }
-        if (contentAnswerQuestion.aq()) {
+        if (contentAnswerQuestion.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -89,7 +92,7 @@ public class FragmentAnswerQuestionBinding extends android.a.n {
 
     @SuppressWarnings("unchecked")
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 30:
@@ -109,14 +112,14 @@ public class FragmentAnswerQuestionBinding extends android.a.n {
     public void setMicrophone(VolumeViewModel microphone) {
         // Slot 0 matches local field id 0, so microphone field 0 changes set bit 1 through
         // onChangeMicrophone.
-        a(0, microphone);
+        updateRegistration(0, microphone);
 
         this.microphone = microphone;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(30);
-        super.at();
+        super.requestRebind();
     }
 
     public VolumeViewModel getMicrophone() {
@@ -131,11 +134,11 @@ public class FragmentAnswerQuestionBinding extends android.a.n {
             mDirtyFlags |= 4;
         }
         notifyPropertyChanged(29);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeMicrophone((VolumeViewModel) object, fieldId);
@@ -170,7 +173,7 @@ public class FragmentAnswerQuestionBinding extends android.a.n {
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -187,11 +190,11 @@ public class FragmentAnswerQuestionBinding extends android.a.n {
             record.setRecorder(microphone);
         }
         // These run on every pass, whatever bits were set.
-        d(this.record);
-        d(this.contentAnswerQuestion);
+        executeBindingsOn(this.record);
+        executeBindingsOn(this.contentAnswerQuestion);
     }
 
-    public static FragmentAnswerQuestionBinding bind(View inflate, android.a.d_2 bindingComponent) {
+    public static FragmentAnswerQuestionBinding bind(View inflate, DataBindingComponent bindingComponent) {
         if (!"layout/fragment_answer_question_0".equals(inflate.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + inflate.getTag());
         }

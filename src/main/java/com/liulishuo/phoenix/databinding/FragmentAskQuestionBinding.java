@@ -1,5 +1,10 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,15 +21,15 @@ import com.liulishuo.phoenix.ui.question.askquestion.AskQuestionNode;
  * Binds a microphone into the included record layout and an AskQuestionNode's text into
  * questionText. Bits: 1 microphone, 2 record field 0, 4 askQuestion, 8 everything.
  */
-public class FragmentAskQuestionBinding extends android.a.n {
+public class FragmentAskQuestionBinding extends ViewDataBinding {
 
-    private static final android.a.n.b_2 sIncludes = new android.a.n.b_2(4);
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(4);
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Record is included under the root at slot 2. ask_question_list is only looked up by id,
         // at slot 3, and has no binding expression.
-        sIncludes.a(0, new String[]{"record"},
+        sIncludes.setIncludes(0, new String[]{"record"},
                 new int[]{2}, new int[]{R.layout.record});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ask_question_list, 3);
@@ -44,46 +49,46 @@ public class FragmentAskQuestionBinding extends android.a.n {
 
     private long mDirtyFlags = -1;
 
-    public FragmentAskQuestionBinding(android.a.d_2 bindingComponent, View root) {
+    public FragmentAskQuestionBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.askQuestionList = (ScrollView) bindings[3];
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         this.questionText = (TextView) bindings[1];
         this.questionText.setTag(null);
         this.record = (RecordBinding) bindings[2];
-        e(this.record);
-        f(root);
-        markAllDirty();
+        setContainedBinding(this.record);
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 8 is contained in both masks in ap. The included record binding is also reset so it
             // redraws fully.
             mDirtyFlags = 8;
         }
-        record.markAllDirty();
-        at();
+        record.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work is reported when either this binding or the included record has bits set.
-        if (record.aq()) {
+        if (record.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 30:
@@ -101,14 +106,14 @@ public class FragmentAskQuestionBinding extends android.a.n {
 
     public void setMicrophone(VolumeViewModel microphone) {
         // Slot 0 matches local field id 0, so microphone field 0 changes set bit 1.
-        a(0, microphone);
+        updateRegistration(0, microphone);
 
         this.microphone = microphone;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(30);
-        super.at();
+        super.requestRebind();
     }
 
     public VolumeViewModel getMicrophone() {
@@ -125,11 +130,11 @@ public class FragmentAskQuestionBinding extends android.a.n {
             mDirtyFlags |= 4;
         }
         notifyPropertyChanged(21);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeMicrophone((VolumeViewModel) object, fieldId);
@@ -164,7 +169,7 @@ public class FragmentAskQuestionBinding extends android.a.n {
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -185,26 +190,26 @@ public class FragmentAskQuestionBinding extends android.a.n {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            android.a.a.e.a(this.questionText, askQuestionText);
+            TextViewBindingAdapter.setText(this.questionText, askQuestionText);
         }
         // 9 is microphone (1) | everything (8).
         if ((dirtyFlags & 9L) != 0) {
             record.setRecorder(microphone);
         }
-        d(this.record);
+        executeBindingsOn(this.record);
     }
 
     public static FragmentAskQuestionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.al());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentAskQuestionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
+    public static FragmentAskQuestionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The cast assumes R.layout.fragment_ask_question maps to this class; any other binding
         // type throws ClassCastException.
-        return (FragmentAskQuestionBinding) android.a.e.a(inflater, R.layout.fragment_ask_question, root, attachToRoot, bindingComponent);
+        return (FragmentAskQuestionBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_ask_question, root, attachToRoot, bindingComponent);
     }
 
-    public static FragmentAskQuestionBinding bind(View inflate, android.a.d_2 bindingComponent) {
+    public static FragmentAskQuestionBinding bind(View inflate, DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted; anything else throws before any view is
         // cast.
         if (!"layout/fragment_ask_question_0".equals(inflate.getTag())) {

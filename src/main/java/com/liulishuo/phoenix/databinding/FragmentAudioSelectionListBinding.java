@@ -1,5 +1,8 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,34 +10,34 @@ import android.view.View;
 /**
  * Holds a single RecyclerView and declares no variables, so its only dirty bit is 1.
  */
-public class FragmentAudioSelectionListBinding extends android.a.n {
+public class FragmentAudioSelectionListBinding extends ViewDataBinding {
 
-    private static final android.a.n.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     public final RecyclerView recyclerView;
 
     private long mDirtyFlags = -1;
 
-    public FragmentAudioSelectionListBinding(android.a.d_2 bindingComponent, View root) {
+    public FragmentAudioSelectionListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.recyclerView = (RecyclerView) bindings[0];
         this.recyclerView.setTag(null);
-        f(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is cleared by the next pass, which updates no views.
             mDirtyFlags = 1;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -44,18 +47,18 @@ public class FragmentAudioSelectionListBinding extends android.a.n {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Every variable id is rejected because this layout declares none.
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -63,7 +66,7 @@ public class FragmentAudioSelectionListBinding extends android.a.n {
         }
     }
 
-    public static FragmentAudioSelectionListBinding bind(View inflate, android.a.d_2 bindingComponent) {
+    public static FragmentAudioSelectionListBinding bind(View inflate, DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted; anything else throws.
         if (!"layout/fragment_audio_selection_list_0".equals(inflate.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + inflate.getTag());

@@ -299,18 +299,18 @@ public class FragmentProfileBinding extends android.databinding.ViewDataBinding 
             // teacher and class subtitles.
             if (userSchool != null) {
                 // read user.school.name
-                schoolItemSubtitle0x18 = userSchool.realmGet$name();
+                schoolItemSubtitle0x18 = userSchool.name;
                 // read user.school.region
-                regionItemSubtitle = userSchool.realmGet$region();
+                regionItemSubtitle = userSchool.region;
             }
             if (users1Klass != null) {
                 // read user.klass.teacher
-                teacherItemSubtitle0x18 = users1Klass.realmGet$teacher();
+                teacherItemSubtitle0x18 = users1Klass.teacher;
                 // read user.klass.name
-                classItemSubtitle0x18 = users1Klass.realmGet$name();
+                classItemSubtitle0x18 = users1Klass.name;
             }
 
-            regionItemSubtitle0x18 = StringUtils.formatRegion(regionItemSubtitle);
+            regionItemSubtitle0x18 = StringUtils.nullToEmpty(regionItemSubtitle);
         }
         // Example with "13812345678": the head is "138", and the tail starts at index 8, giving
         // "678". Both are passed to mobile_display_format.

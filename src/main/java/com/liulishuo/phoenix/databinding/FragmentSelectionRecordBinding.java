@@ -1,5 +1,9 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -14,9 +18,9 @@ import com.liulishuo.phoenix.lib.widget.microphone.VolumeViewModel;
  * Binding for the selection record fragment layout, holding an included record layout and a
  * question list.
  */
-public class FragmentSelectionRecordBinding extends android.a.n {
+public class FragmentSelectionRecordBinding extends ViewDataBinding {
 
-    private static final android.a.n.b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -31,19 +35,19 @@ public class FragmentSelectionRecordBinding extends android.a.n {
     public final RecordBinding recordLayout;
 
     static {
-        sIncludes = new android.a.n.b_2(3);
+        sIncludes = new IncludedLayouts(3);
         // The included record layout takes bindings slot 1, inside the root at slot 0.
-        sIncludes.a(0, new String[]{"record"}, new int[]{1}, new int[]{R.layout.record});
+        sIncludes.setIncludes(0, new String[]{"record"}, new int[]{1}, new int[]{R.layout.record});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.question_list, 2);
     }
 
-    public FragmentSelectionRecordBinding(android.a.d_2 bindingComponent, View view) {
+    public FragmentSelectionRecordBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 2);
 
         // Three slots: root 0, included record 1, question list 2. The casts below depend on these
         // indices.
-        final Object[] bindings = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
 
         this.root = (RelativeLayout) bindings[0];
         // Once the root tag is cleared, a later bind() on this same view fails its tag check and
@@ -51,9 +55,9 @@ public class FragmentSelectionRecordBinding extends android.a.n {
         this.root.setTag(null);
         this.questionList = (RecyclerView) bindings[2];
         this.recordLayout = (RecordBinding) bindings[1];
-        e(this.recordLayout);
-        f(view);
-        // 0x4 falls inside the 0x5 mask in ap(), so the first pass always pushes the record into
+        setContainedBinding(this.recordLayout);
+        setRootTag(view);
+        // 0x4 falls inside the 0x5 mask in executeBindings(), so the first pass always pushes the record into
         // the included layout.
         invalidateAll();
     }
@@ -64,12 +68,12 @@ public class FragmentSelectionRecordBinding extends android.a.n {
         }
         // The included layout is invalidated as well, so both layouts redraw.
         this.recordLayout.invalidateAll();
-        at();
+        requestRebind();
     }
 
     // Whether any bindings of this layout or the included one are still pending.
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +81,7 @@ public class FragmentSelectionRecordBinding extends android.a.n {
         }
         // This check runs after our lock is released. Pending work in the included layout also
         // counts as pending here.
-        if (this.recordLayout.aq()) {
+        if (this.recordLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -85,7 +89,7 @@ public class FragmentSelectionRecordBinding extends android.a.n {
 
     // Sets a binding variable by its id.
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 30 :
                 setRecord((VolumeViewModel) variable);
@@ -96,13 +100,13 @@ public class FragmentSelectionRecordBinding extends android.a.n {
 
     public void setRecord(VolumeViewModel record) {
         // Local field id 0 is the one routed to onChangeRecord in the change callback.
-        a(0, record);
+        updateRegistration(0, record);
         this.record = record;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(30);
-        super.at();
+        super.requestRebind();
     }
 
     public VolumeViewModel getRecord() {
@@ -111,7 +115,7 @@ public class FragmentSelectionRecordBinding extends android.a.n {
 
     // Called when an observed field changes; returns whether the binding became dirty.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeRecord((VolumeViewModel) object, fieldId);
@@ -145,7 +149,7 @@ public class FragmentSelectionRecordBinding extends android.a.n {
 
     // Applies the pending changes to the views.
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear under the lock, so flags set while this pass runs are kept for the
@@ -162,16 +166,16 @@ public class FragmentSelectionRecordBinding extends android.a.n {
 
                 recordLayout.setRecorder(record);
         }
-        d(recordLayout);
+        executeBindingsOn(recordLayout);
     }
 
     public static FragmentSelectionRecordBinding inflate(LayoutInflater layoutInflater, ViewGroup container, boolean attachToParent) {
-        return inflate(layoutInflater, container, attachToParent, android.a.e.al());
+        return inflate(layoutInflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentSelectionRecordBinding inflate(LayoutInflater layoutInflater, ViewGroup container, boolean attachToParent, android.a.d_2 bindingComponent) {
-        return (FragmentSelectionRecordBinding)android.a.e.a(layoutInflater, R.layout.fragment_selection_record, container, attachToParent, bindingComponent);
+    public static FragmentSelectionRecordBinding inflate(LayoutInflater layoutInflater, ViewGroup container, boolean attachToParent, DataBindingComponent bindingComponent) {
+        return (FragmentSelectionRecordBinding)DataBindingUtil.inflate(layoutInflater, R.layout.fragment_selection_record, container, attachToParent, bindingComponent);
     }
-    public static FragmentSelectionRecordBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static FragmentSelectionRecordBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view tagged with this layout's tag can be bound. Any other tag, including null,
         // throws.
         if (!"layout/fragment_selection_record_0".equals(view.getTag())) {

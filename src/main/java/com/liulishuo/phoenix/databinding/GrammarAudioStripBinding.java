@@ -1,5 +1,11 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.ImageViewBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +22,9 @@ import com.liulishuo.phoenix.ui.result.strip.AudioTextStrip;
  * 0x2 is field 26 changed, 0x4 is invalidateAll. The button image follows any of them (0x7), the
  * text only 0x1 or 0x4 (0x5), and the click listener only 0x4.
  */
-public class GrammarAudioStripBinding extends android.a.n implements android.a.b.a.b_2.a_2 {
+public class GrammarAudioStripBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.n.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     
     private final LinearLayout rootLayout;
@@ -26,21 +32,21 @@ public class GrammarAudioStripBinding extends android.a.n implements android.a.b
     private final TextView textView;
     private final android.view.View.OnClickListener mCallback;
     private AudioTextStrip item;
-    // pending change bits, consumed by ap()
+    // pending change bits, consumed by executeBindings()
     private long mDirtyFlags = -1L;
 
-    public GrammarAudioStripBinding(android.a.d_2 bindingComponent, View view) {
+    public GrammarAudioStripBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 1);
-        final Object[] bindings = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.playButton = (ImageView)bindings[1];
         this.playButton.setTag(null);
         this.textView = (TextView)bindings[2];
         this.textView.setTag(null);
-        f(view);
+        setRootTag(view);
         // Assigned before invalidateAll(), so the 0x4 pass never installs a null listener.
-        mCallback = new android.a.b.a.b_2(this, 1);
+        mCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -48,11 +54,11 @@ public class GrammarAudioStripBinding extends android.a.n implements android.a.b
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,7 +68,7 @@ public class GrammarAudioStripBinding extends android.a.n implements android.a.b
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
                 case 17 :
@@ -75,17 +81,17 @@ public class GrammarAudioStripBinding extends android.a.n implements android.a.b
     }
 
     public void setItem(AudioTextStrip Item) {
-        a(0, Item);
+        updateRegistration(0, Item);
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onItemChanged((AudioTextStrip) object, fieldId);
@@ -115,7 +121,7 @@ public class GrammarAudioStripBinding extends android.a.n implements android.a.b
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -141,7 +147,7 @@ public class GrammarAudioStripBinding extends android.a.n implements android.a.b
             }
             // A playing item shows the stop icon. Anything else, including a null item, shows the
             // play icon.
-            playButtonDrawable = itemPlaying ? b(this.playButton, R.drawable.ic_blue_stop) : b(this.playButton, R.drawable.ic_blue_play);
+            playButtonDrawable = itemPlaying ? getDrawableFromResource(this.playButton, R.drawable.ic_blue_stop) : getDrawableFromResource(this.playButton, R.drawable.ic_blue_play);
             if ((dirtyFlags & 0x5L) != 0) {
                 if (Item != null) {
                     // read Item.text
@@ -155,17 +161,17 @@ public class GrammarAudioStripBinding extends android.a.n implements android.a.b
             this.playButton.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            android.a.a.c_2.a(this.playButton, playButtonDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.playButton, playButtonDrawable);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            android.a.a.e.a(this.textView, itemText);
+            TextViewBindingAdapter.setText(this.textView, itemText);
         }
     }
 
     // Listener Stub Implementations
 
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
 
         // item != null
         boolean itemJavaLangObjectNull = false;
@@ -182,14 +188,14 @@ public class GrammarAudioStripBinding extends android.a.n implements android.a.b
     }
 
     public static GrammarAudioStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.al());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static GrammarAudioStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
-        return (GrammarAudioStripBinding)android.a.e.a(inflater, R.layout.strip_grammar_audio, root, attachToRoot, bindingComponent);
+    public static GrammarAudioStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (GrammarAudioStripBinding)DataBindingUtil.inflate(inflater, R.layout.strip_grammar_audio, root, attachToRoot, bindingComponent);
     }
 
-    public static GrammarAudioStripBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static GrammarAudioStripBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/strip_grammar_audio_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

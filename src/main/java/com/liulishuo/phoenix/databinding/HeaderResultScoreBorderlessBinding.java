@@ -1,5 +1,10 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DynamicUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,9 +17,9 @@ import com.liulishuo.phoenix.R;
  * Binding for a score header that shows the integer part, a two-digit decimal part and the total
  * score.
  */
-public class HeaderResultScoreBorderlessBinding extends android.a.n {
+public class HeaderResultScoreBorderlessBinding extends ViewDataBinding {
 
-    private static final android.a.n.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -42,12 +47,12 @@ public class HeaderResultScoreBorderlessBinding extends android.a.n {
         sViewsWithIds.put(R.id.line, 5);
     }
 
-    public HeaderResultScoreBorderlessBinding(android.a.d_2 bindingComponent, View view) {
+    public HeaderResultScoreBorderlessBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
 
         // Six slots: root 0, scoreInteger 1, scoreDecimal 2, totalScoreText 3, scoreLayout 4, line
         // 5.
-        final Object[] bindings = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
 
         this.scoreDecimal = (TextView) bindings[2];
         this.scoreDecimal.setTag(null);
@@ -60,7 +65,7 @@ public class HeaderResultScoreBorderlessBinding extends android.a.n {
         this.totalScoreText = (TextView) bindings[3];
         this.totalScoreText.setTag(null);
         this.scoreLayout = (LinearLayout) bindings[4];
-        f(view);
+        setRootTag(view);
         // 0x4 falls in both the 0x5 and 0x6 masks, so the first pass fills all three texts.
         invalidateAll();
     }
@@ -69,12 +74,12 @@ public class HeaderResultScoreBorderlessBinding extends android.a.n {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        at();
+        requestRebind();
     }
 
     // Whether any bindings are still pending.
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +90,7 @@ public class HeaderResultScoreBorderlessBinding extends android.a.n {
 
     // Sets a binding variable by its id.
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 24 :
                 setScore((Double) variable);
@@ -103,7 +108,7 @@ public class HeaderResultScoreBorderlessBinding extends android.a.n {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(24);
-        super.at();
+        super.requestRebind();
     }
     public void setTotalScore(Double totalScore) {
         this.totalScore = totalScore;
@@ -111,18 +116,18 @@ public class HeaderResultScoreBorderlessBinding extends android.a.n {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(45);
-        super.at();
+        super.requestRebind();
     }
 
     // No observed fields in this layout.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Applies the pending changes to the views.
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear under the lock, so flags set during this pass survive for the next
@@ -148,7 +153,7 @@ public class HeaderResultScoreBorderlessBinding extends android.a.n {
         // 0x5 means the score changed or everything was invalidated.
         if ((dirtyFlags & 0x5L) != 0) {
 
-                score1 = android.a.f.a(score);
+                score1 = DynamicUtil.safeUnbox(score);
 
                     scoreDecimalResources = scoreDecimal.getResources();
 
@@ -175,7 +180,7 @@ public class HeaderResultScoreBorderlessBinding extends android.a.n {
         if ((dirtyFlags & 0x6L) != 0) {
 
                 // The cast truncates, so a total of 100.9 shows as 100.
-                totalScoreInt = (int)android.a.f.a(totalScore);
+                totalScoreInt = (int)DynamicUtil.safeUnbox(totalScore);
 
                     totalScoreTextResources = totalScoreText.getResources();
 
@@ -185,17 +190,17 @@ public class HeaderResultScoreBorderlessBinding extends android.a.n {
         // writes its null string.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            android.a.a.e.a(this.scoreDecimal, scoreDecimal_1);
+            TextViewBindingAdapter.setText(this.scoreDecimal, scoreDecimal_1);
 
-            android.a.a.e.a(this.scoreInteger, scoreInt);
+            TextViewBindingAdapter.setText(this.scoreInteger, scoreInt);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            android.a.a.e.a(this.totalScoreText, totalScoreTextTotalScoreTotalScore);
+            TextViewBindingAdapter.setText(this.totalScoreText, totalScoreTextTotalScoreTotalScore);
         }
     }
 
-    public static HeaderResultScoreBorderlessBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static HeaderResultScoreBorderlessBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/header_result_score_borderless_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,5 +1,9 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -23,9 +27,9 @@ import java.util.List;
  * 0x10/0x20/0x40/0x80 audio-model fields 25/27/39/43, 0x100 conversationQuestion field 26, 0x200
  * full refresh, 0x400/0x800 references present/absent.
  */
-public class ItemConversationQuestionBinding extends android.a.n implements android.a.b.a.b_2.a_2 {
+public class ItemConversationQuestionBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.n.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     public final ImageView playIcon;
@@ -44,10 +48,10 @@ public class ItemConversationQuestionBinding extends android.a.n implements andr
     // listeners
     private final View.OnClickListener clickListener;
 
-    public ItemConversationQuestionBinding(android.a.d_2 bindingComponent, View root) {
+    public ItemConversationQuestionBinding(DataBindingComponent bindingComponent, View root) {
         // Two local field ids: 0 for the audio model and 1 for conversationQuestion.
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.playIcon = (ImageView) bindings[2];
         this.playIcon.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
@@ -66,22 +70,22 @@ public class ItemConversationQuestionBinding extends android.a.n implements andr
         this.statusText.setTag(null);
         this.samplesText = (TextView) bindings[8];
         this.samplesText.setTag(null);
-        f(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.a.b.a.b_2(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-                // Only 0x200 is set; every update mask in ap() contains it.
+                // Only 0x200 is set; every update mask in executeBindings() contains it.
                 dirtyFlags = 0x200L;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -91,7 +95,7 @@ public class ItemConversationQuestionBinding extends android.a.n implements andr
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 28 :
@@ -110,16 +114,16 @@ public class ItemConversationQuestionBinding extends android.a.n implements andr
     }
 
     public void setConversationQuestion(ConversationQuestion ConversationQuestion) {
-        a(1, ConversationQuestion);
+        updateRegistration(1, ConversationQuestion);
         this.conversationQuestion = ConversationQuestion;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(28);
-        super.at();
+        super.requestRebind();
     }
     /**
-     * mediaPlayer is read only when a click arrives, never in ap(), so no update mask includes its
+     * mediaPlayer is read only when a click arrives, never in executeBindings(), so no update mask includes its
      * bit 0x4.
      */
     public void setMediaPlayer(AudioPlayer MediaPlayer) {
@@ -128,7 +132,7 @@ public class ItemConversationQuestionBinding extends android.a.n implements andr
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(20);
-        super.at();
+        super.requestRebind();
     }
     public void setItemTitle(String ItemTitle) {
         this.itemTitle = ItemTitle;
@@ -136,11 +140,11 @@ public class ItemConversationQuestionBinding extends android.a.n implements andr
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(18);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeQuestion((AudioPlayerViewModel) object, fieldId);
@@ -150,7 +154,7 @@ public class ItemConversationQuestionBinding extends android.a.n implements andr
         return false;
     }
     /**
-     * Each watched field of the audio model gets its own bit, so ap() re-reads only the getters
+     * Each watched field of the audio model gets its own bit, so executeBindings() re-reads only the getters
      * that depend on that field.
      */
     private boolean onChangeQuestion(AudioPlayerViewModel Question, int fieldId) {
@@ -200,7 +204,7 @@ public class ItemConversationQuestionBinding extends android.a.n implements andr
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -234,7 +238,7 @@ public class ItemConversationQuestionBinding extends android.a.n implements andr
                     }
                     // The current audio model is passed under id 0, which the change dispatcher
                     // routes to onChangeQuestion. It is null when conversationQuestion is null.
-                    a(0, question);
+                    updateRegistration(0, question);
 
                 // 0x253 = 0x200 | 0x40 | 0x10 | 0x2 | 0x1. Started and paused state depend on
                 // fields 39 and 25, on replacement of either object, or on a full refresh.
@@ -306,18 +310,18 @@ public class ItemConversationQuestionBinding extends android.a.n implements andr
         }
 
         if ((dirtyFlags & 0x302L) != 0) {
-            ImageViewUtils.setPlaying(this.playIcon, conversationQuestionIsPlaying);
+            ImageViewUtils.setAnimating(this.playIcon, conversationQuestionIsPlaying);
         }
         if ((dirtyFlags & 0x200L) != 0) {
             this.playIcon.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x208L) != 0) {
-            android.a.a.e.a(this.titleText, itemTitle);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
         if ((dirtyFlags & 0x202L) != 0) {
-            android.a.a.e.a(this.scoreText, conversationQuestionScores);
-            android.a.a.e.a(this.bodyText, samplesTextText);
-            android.a.a.e.a(this.samplesText, samplesTextEquals);
+            TextViewBindingAdapter.setText(this.scoreText, conversationQuestionScores);
+            TextViewBindingAdapter.setText(this.bodyText, samplesTextText);
+            TextViewBindingAdapter.setText(this.samplesText, samplesTextEquals);
         }
         if ((dirtyFlags & 0x223L) != 0) {
             PlayBarUtils.setProgress(this.playBar, questionProgress);
@@ -331,7 +335,7 @@ public class ItemConversationQuestionBinding extends android.a.n implements andr
             this.nextButton.setOnClickListener(question);
         }
         if ((dirtyFlags & 0x283L) != 0) {
-            android.a.a.e.a(this.statusText, questionRemainingFormatted);
+            TextViewBindingAdapter.setText(this.statusText, questionRemainingFormatted);
         }
     }
 
@@ -340,7 +344,7 @@ public class ItemConversationQuestionBinding extends android.a.n implements andr
      * a mediaPlayer has been set.
      */
     @Override
-    public final void a(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // conversationQuestion
         ConversationQuestion conversationQuestion = this.conversationQuestion;
         // mediaPlayer
@@ -352,7 +356,7 @@ public class ItemConversationQuestionBinding extends android.a.n implements andr
             mediaPlayer.play(conversationQuestion);
         }
     }
-    public static ItemConversationQuestionBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ItemConversationQuestionBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null tag also throws, because equals is called on the literal.
         if (!"layout/item_conversation_question_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

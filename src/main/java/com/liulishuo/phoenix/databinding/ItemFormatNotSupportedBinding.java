@@ -1,5 +1,8 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,20 +10,20 @@ import android.view.View;
 /**
  * A static card with no variables and no watched fields, so nothing is ever bound into it.
  */
-public class ItemFormatNotSupportedBinding extends android.a.n {
+public class ItemFormatNotSupportedBinding extends ViewDataBinding {
 
-    private static final android.a.n.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final CardView cardView;
 
-    public ItemFormatNotSupportedBinding(android.a.d_2 bindingComponent, View root) {
+    public ItemFormatNotSupportedBinding(DataBindingComponent bindingComponent, View root) {
         // No local fields and a single view, the root card at index 0.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        f(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -28,11 +31,11 @@ public class ItemFormatNotSupportedBinding extends android.a.n {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -42,7 +45,7 @@ public class ItemFormatNotSupportedBinding extends android.a.n {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             // Always false, because no variable id belongs to this layout.
             variableSet = false;
@@ -50,14 +53,14 @@ public class ItemFormatNotSupportedBinding extends android.a.n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         // Only clears the pending flags; there is nothing to update.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -66,7 +69,7 @@ public class ItemFormatNotSupportedBinding extends android.a.n {
         }
     }
 
-    public static ItemFormatNotSupportedBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ItemFormatNotSupportedBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_format_not_supported_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

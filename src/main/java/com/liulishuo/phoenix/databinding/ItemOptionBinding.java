@@ -181,7 +181,7 @@ public class ItemOptionBinding extends ViewDataBinding implements OnClickListene
                     option = null;
                 }
                 if (option != null) {
-                    text = option.realmGet$text();
+                    text = option.text;
                     label = option.label;
                 } else {
                     label = null;

@@ -162,7 +162,7 @@ public class ItemResultOptionBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x18L) != 0) {
                 if (option != null) {
                     // read option.text
-                    optionOptionText = option.realmGet$text();
+                    optionOptionText = option.text;
 
                     // read option.label
                     optionLabel = option.label;
@@ -176,8 +176,8 @@ public class ItemResultOptionBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x17L) != 0) {
             // The same drawable goes through both adapter calls whenever any of the three flags or
             // a full rebind is pending.
-            TextViewBindingAdapter.d(this.textView, resultIcon);
-            TextViewBindingAdapter.b(this.textView, resultIcon);
+            TextViewBindingAdapter.setDrawableEnd(this.textView, resultIcon);
+            TextViewBindingAdapter.setDrawableRight(this.textView, resultIcon);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             TextViewBindingAdapter.setText(this.textView, optionLabelAndText);

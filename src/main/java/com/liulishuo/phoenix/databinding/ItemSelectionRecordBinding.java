@@ -1,5 +1,7 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -41,7 +43,7 @@ public class ItemSelectionRecordBinding extends ViewDataBinding {
         this.textView.setTag(null);
         this.subtitleView = (TextView) bindings[2];
         this.subtitleView.setTag(null);
-        f(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -51,7 +53,7 @@ public class ItemSelectionRecordBinding extends ViewDataBinding {
             // treats both the same through mask 0x3.
             mDirtyFlags = 2;
         }
-        at();
+        requestRebind();
     }
 
     @Override
@@ -85,7 +87,7 @@ public class ItemSelectionRecordBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
@@ -127,8 +129,8 @@ public class ItemSelectionRecordBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.a.a.e.a(this.textView, selectionRecordText);
-            android.a.a.e.a(this.subtitleView, SelectionRecordOptions);
+            TextViewBindingAdapter.setText(this.textView, selectionRecordText);
+            TextViewBindingAdapter.setText(this.subtitleView, SelectionRecordOptions);
         }
     }
 

@@ -1,5 +1,9 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+
 import android.support.percent.PercentRelativeLayout;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -11,12 +15,12 @@ import com.liulishuo.phoenix.R;
 import com.liulishuo.phoenix.ui.result.strip.SpacerStrip;
 
 /**
- * Layout with a centred Space and no bound expressions. ap() only clears the flags and setItem()
+ * Layout with a centred Space and no bound expressions. executeBindings() only clears the flags and setItem()
  * sets no flag, so binding an item never changes the views.
  */
-public class KeyPointShowcaseStripBinding extends android.a.n {
+public class KeyPointShowcaseStripBinding extends ViewDataBinding {
 
-    private static final android.a.n.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Maps the view id to slot 1 of the bindings array, where centerSpace is read from. There
@@ -27,16 +31,16 @@ public class KeyPointShowcaseStripBinding extends android.a.n {
     public final Space centerSpace;
     private final PercentRelativeLayout rootLayout;
     private SpacerStrip item;
-    // pending change bits, consumed by ap()
+    // pending change bits, consumed by executeBindings()
     private long mDirtyFlags = -1L;
 
-    public KeyPointShowcaseStripBinding(android.a.d_2 bindingComponent, View view) {
+    public KeyPointShowcaseStripBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        final Object[] bindings = a(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (PercentRelativeLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.centerSpace = (Space)bindings[1];
-        f(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -44,11 +48,11 @@ public class KeyPointShowcaseStripBinding extends android.a.n {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,12 +62,11 @@ public class KeyPointShowcaseStripBinding extends android.a.n {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
-                // This layout takes variable id 40, not 17 like the other strips. Passing 17
-                // returns false.
-                case 40 :
+                // Id 17, the item id BindingViewHolder sets on every strip.
+                case 17 :
                     setItem((com.liulishuo.phoenix.ui.result.strip.SpacerStrip) variable);
                     break;
                 default :
@@ -81,12 +84,12 @@ public class KeyPointShowcaseStripBinding extends android.a.n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -95,14 +98,14 @@ public class KeyPointShowcaseStripBinding extends android.a.n {
     }
 
     public static KeyPointShowcaseStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.al());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static KeyPointShowcaseStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
-        return (KeyPointShowcaseStripBinding)android.a.e.a(inflater, R.layout.strip_key_point_showcase, root, attachToRoot, bindingComponent);
+    public static KeyPointShowcaseStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (KeyPointShowcaseStripBinding)DataBindingUtil.inflate(inflater, R.layout.strip_key_point_showcase, root, attachToRoot, bindingComponent);
     }
 
-    public static KeyPointShowcaseStripBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static KeyPointShowcaseStripBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/strip_key_point_showcase_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

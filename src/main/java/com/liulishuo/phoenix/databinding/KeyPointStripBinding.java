@@ -1,5 +1,10 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,22 +19,22 @@ import com.liulishuo.phoenix.ui.result.strip.HitTextStrip;
  * item and 0x2 for invalidateAll. The item's fields are not observed, so a change to hit shows
  * only after setItem() or invalidateAll().
  */
-public class KeyPointStripBinding extends android.a.n {
+public class KeyPointStripBinding extends ViewDataBinding {
 
-    private static final android.a.n.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     
     private final TextView textView;
     private HitTextStrip item;
-    // pending change bits, consumed by ap()
+    // pending change bits, consumed by executeBindings()
     private long mDirtyFlags = -1L;
 
-    public KeyPointStripBinding(android.a.d_2 bindingComponent, View view) {
+    public KeyPointStripBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        final Object[] bindings = a(bindingComponent, view, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds);
         this.textView = (TextView)bindings[0];
         this.textView.setTag(null);
-        f(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -37,11 +42,11 @@ public class KeyPointStripBinding extends android.a.n {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,7 +56,7 @@ public class KeyPointStripBinding extends android.a.n {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
                 case 17 :
@@ -69,16 +74,16 @@ public class KeyPointStripBinding extends android.a.n {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -111,14 +116,14 @@ public class KeyPointStripBinding extends android.a.n {
             }
         }
             // read Item.hit ? @color/text_point_hit : @color/text_black_sub
-            textViewAIntColorTextBlackSub4 = itemHit ? a(this.textView, R.color.text_point_hit) : a(this.textView, R.color.text_black_sub);
+            textViewAIntColorTextBlackSub4 = itemHit ? getColorFromResource(this.textView, R.color.text_point_hit) : getColorFromResource(this.textView, R.color.text_black_sub);
             // read Item.hit ? @drawable/ic_point_l : @drawable/sub_circle_17dp
-            itemHitAndroidDra2 = itemHit ? b(this.textView, R.drawable.ic_point_l) : b(this.textView, R.drawable.sub_circle_17dp);
+            itemHitAndroidDra2 = itemHit ? getDrawableFromResource(this.textView, R.drawable.ic_point_l) : getDrawableFromResource(this.textView, R.drawable.sub_circle_17dp);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.a.a.e.a(this.textView, itemHitAndroidDra2);
-            android.a.a.e.c(this.textView, itemHitAndroidDra2);
-            android.a.a.e.a(this.textView, itemText);
+            TextViewBindingAdapter.setDrawableLeft(this.textView, itemHitAndroidDra2);
+            TextViewBindingAdapter.setDrawableStart(this.textView, itemHitAndroidDra2);
+            TextViewBindingAdapter.setText(this.textView, itemText);
             // The colour is resolved from its resource through the text view on every pass, not
             // cached.
             this.textView.setTextColor(textViewAIntColorTextBlackSub4);
@@ -126,14 +131,14 @@ public class KeyPointStripBinding extends android.a.n {
     }
 
     public static KeyPointStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.al());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static KeyPointStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
-        return (KeyPointStripBinding)android.a.e.a(inflater, R.layout.strip_key_point, root, attachToRoot, bindingComponent);
+    public static KeyPointStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (KeyPointStripBinding)DataBindingUtil.inflate(inflater, R.layout.strip_key_point, root, attachToRoot, bindingComponent);
     }
 
-    public static KeyPointStripBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static KeyPointStripBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/strip_key_point_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

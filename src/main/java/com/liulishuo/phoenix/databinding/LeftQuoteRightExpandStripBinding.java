@@ -1,5 +1,10 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,12 +21,12 @@ import com.liulishuo.phoenix.ui.result.strip.ExpandableTextStrip;
  * field 0 changed, 0x2 is field 8 changed, 0x4 is invalidateAll. Title and content text follow
  * 0x5, the expanded state follows 0x7, and the click listener is set only on 0x4.
  */
-public class LeftQuoteRightExpandStripBinding extends android.a.n implements android.a.b.a.b_2.a_2 {
+public class LeftQuoteRightExpandStripBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.n.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // quoteBar is reached by id in slot 4. It has no binding expression, so ap() never updates
+        // quoteBar is reached by id in slot 4. It has no binding expression, so executeBindings() never updates
         // it.
         sViewsWithIds.put(R.id.quote_bar, 4);
     }
@@ -33,13 +38,13 @@ public class LeftQuoteRightExpandStripBinding extends android.a.n implements and
     public final TextView titleText;
     private final android.view.View.OnClickListener mCallback;
     private ExpandableTextStrip item;
-    // pending change bits, consumed by ap()
+    // pending change bits, consumed by executeBindings()
     private long mDirtyFlags = -1L;
 
-    public LeftQuoteRightExpandStripBinding(android.a.d_2 bindingComponent, View view) {
+    public LeftQuoteRightExpandStripBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 1);
         // Five slots: root 0, title 1, toggle 2, content 3, quote bar 4.
-        final Object[] bindings = a(bindingComponent, view, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.contentText = (TextView)bindings[3];
@@ -49,9 +54,9 @@ public class LeftQuoteRightExpandStripBinding extends android.a.n implements and
         this.expandToggle.setTag(null);
         this.titleText = (TextView)bindings[1];
         this.titleText.setTag(null);
-        f(view);
+        setRootTag(view);
         // Assigned before invalidateAll(), so the 0x4 pass never installs a null listener.
-        mCallback = new android.a.b.a.b_2(this, 1);
+        mCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -59,11 +64,11 @@ public class LeftQuoteRightExpandStripBinding extends android.a.n implements and
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +78,7 @@ public class LeftQuoteRightExpandStripBinding extends android.a.n implements and
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
                 case 17 :
@@ -86,17 +91,17 @@ public class LeftQuoteRightExpandStripBinding extends android.a.n implements and
     }
 
     public void setItem(ExpandableTextStrip Item) {
-        a(0, Item);
+        updateRegistration(0, Item);
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onItemChanged((ExpandableTextStrip) object, fieldId);
@@ -126,7 +131,7 @@ public class LeftQuoteRightExpandStripBinding extends android.a.n implements and
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -172,15 +177,15 @@ public class LeftQuoteRightExpandStripBinding extends android.a.n implements and
                 expandToggleAndroidStringCollapseExpandToggleAndroidStringExpand1 = itemExpanded ? this.expandToggle.getResources().getString(R.string.collapse) : this.expandToggle.getResources().getString(R.string.expand);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            android.a.a.e.a(this.contentText, contentTextAndroidStringExpandText);
-            android.a.a.e.a(this.titleText, titleTextAndroidStringTitle);
+            TextViewBindingAdapter.setText(this.contentText, contentTextAndroidStringExpandText);
+            TextViewBindingAdapter.setText(this.titleText, titleTextAndroidStringTitle);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.contentText.setVisibility(contentTextAndroidVisibilityVisibleContentTextAndroidVisibility3);
             // Checked state, visibility and label all come from the same expanded value, so they
             // always agree.
             this.expandToggle.setChecked(itemExpanded);
-            android.a.a.e.a(this.expandToggle, expandToggleAndroidStringCollapseExpandToggleAndroidStringExpand1);
+            TextViewBindingAdapter.setText(this.expandToggle, expandToggleAndroidStringCollapseExpandToggleAndroidStringExpand1);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.expandToggle.setOnClickListener(mCallback);
@@ -190,7 +195,7 @@ public class LeftQuoteRightExpandStripBinding extends android.a.n implements and
     // Listener Stub Implementations
 
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
 
         // item != null
         boolean itemJavaLangObjectNull = false;
@@ -207,14 +212,14 @@ public class LeftQuoteRightExpandStripBinding extends android.a.n implements and
     }
 
     public static LeftQuoteRightExpandStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.al());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LeftQuoteRightExpandStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
-        return (LeftQuoteRightExpandStripBinding)android.a.e.a(inflater, R.layout.strip_left_quote_right_expand, root, attachToRoot, bindingComponent);
+    public static LeftQuoteRightExpandStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (LeftQuoteRightExpandStripBinding)DataBindingUtil.inflate(inflater, R.layout.strip_left_quote_right_expand, root, attachToRoot, bindingComponent);
     }
 
-    public static LeftQuoteRightExpandStripBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static LeftQuoteRightExpandStripBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/strip_left_quote_right_expand_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

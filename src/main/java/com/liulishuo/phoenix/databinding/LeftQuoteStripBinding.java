@@ -1,5 +1,12 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.Converters;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,28 +22,28 @@ import com.liulishuo.phoenix.ui.result.strip.FlaggedTextStrip;
  * 0x2 for invalidateAll. The item's fields are not observed, so edits show only after setItem() or
  * invalidateAll().
  */
-public class LeftQuoteStripBinding extends android.a.n {
+public class LeftQuoteStripBinding extends ViewDataBinding {
 
-    private static final android.a.n.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     
     private final LinearLayout rootLayout;
     private final View colorBar;
     private final TextView textView;
     private FlaggedTextStrip item;
-    // pending change bits, consumed by ap()
+    // pending change bits, consumed by executeBindings()
     private long mDirtyFlags = -1L;
 
-    public LeftQuoteStripBinding(android.a.d_2 bindingComponent, View view) {
+    public LeftQuoteStripBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        final Object[] bindings = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.colorBar = (View)bindings[1];
         this.colorBar.setTag(null);
         this.textView = (TextView)bindings[2];
         this.textView.setTag(null);
-        f(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -44,11 +51,11 @@ public class LeftQuoteStripBinding extends android.a.n {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +65,7 @@ public class LeftQuoteStripBinding extends android.a.n {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
                 case 17 :
@@ -76,16 +83,16 @@ public class LeftQuoteStripBinding extends android.a.n {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -118,28 +125,28 @@ public class LeftQuoteStripBinding extends android.a.n {
             if(itemHighlighted) {
                     // The colour int is resolved through colorBar from the resource on every pass,
                     // not cached.
-                    colorBarAIntColorYellowColorBarAIntColorBlue2 = a(colorBar, R.color.yellow);
+                    colorBarAIntColorYellowColorBarAIntColorBlue2 = getColorFromResource(colorBar, R.color.yellow);
             }
             else {
-                    colorBarAIntColorYellowColorBarAIntColorBlue2 = a(colorBar, R.color.blue);
+                    colorBarAIntColorYellowColorBarAIntColorBlue2 = getColorFromResource(colorBar, R.color.blue);
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Bar and text are always updated together. No bit refreshes one without the other.
-            android.a.a.f.a(this.colorBar, android.a.a.b_2.q(colorBarAIntColorYellowColorBarAIntColorBlue2));
-            android.a.a.e.a(this.textView, itemText);
+            ViewBindingAdapter.setBackground(this.colorBar, Converters.convertColorToDrawable(colorBarAIntColorYellowColorBarAIntColorBlue2));
+            TextViewBindingAdapter.setText(this.textView, itemText);
         }
     }
 
     public static LeftQuoteStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.al());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LeftQuoteStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
-        return (LeftQuoteStripBinding)android.a.e.a(inflater, R.layout.strip_left_quote, root, attachToRoot, bindingComponent);
+    public static LeftQuoteStripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (LeftQuoteStripBinding)DataBindingUtil.inflate(inflater, R.layout.strip_left_quote, root, attachToRoot, bindingComponent);
     }
 
-    public static LeftQuoteStripBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static LeftQuoteStripBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/strip_left_quote_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,5 +1,9 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -16,9 +20,9 @@ import com.liulishuo.phoenix.ui.question.audioselection.result.ResultSummary;
  * Binds the listening result screen. Only the score and total score texts come from the result;
  * the other views are only exposed.
  */
-public class ListeningResultBinding extends android.a.n  {
+public class ListeningResultBinding extends ViewDataBinding  {
 
-    private static final android.a.n.b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // No included layouts.
@@ -40,13 +44,13 @@ public class ListeningResultBinding extends android.a.n  {
     public final Toolbar toolbar;
     public final CollapsingToolbarLayout collapsingToolbar;
 
-    public ListeningResultBinding(android.a.d_2 bindingComponent, View root) {
+    public ListeningResultBinding(DataBindingComponent bindingComponent, View root) {
         // No observed fields. Changes inside the result are not shown until setResult or
         // invalidateAll is called again.
         super(bindingComponent, root, 0);
         // Seven slots: 0 is the root, 1 the score text, 2 the total score text, and 3 to 6 come
         // from the id table.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.appBar = (AppBarLayout) bindings[3];
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
@@ -57,21 +61,21 @@ public class ListeningResultBinding extends android.a.n  {
         this.recyclerView = (RecyclerView) bindings[6];
         this.toolbar = (Toolbar) bindings[5];
         this.collapsingToolbar = (CollapsingToolbarLayout) bindings[4];
-        f(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-                // Dirty bits: 0x1 is the result and 0x2 a full invalidation. ap() binds on either
+                // Dirty bits: 0x1 is the result and 0x2 a full invalidation. executeBindings() binds on either
                 // one (mask 0x3).
                 dirtyFlags = 0x2L;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,7 +85,7 @@ public class ListeningResultBinding extends android.a.n  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 33 is accepted; any other id returns false.
         switch(variableId) {
             case 33 :
@@ -97,16 +101,16 @@ public class ListeningResultBinding extends android.a.n  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(33);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -130,11 +134,11 @@ public class ListeningResultBinding extends android.a.n  {
             totalScoreTextResourcesGetStringFormatStringInteger = resources.getString(R.string.format_integer_total_score, totalScore);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.a.a.e.a(this.scoreText, scoreTextAndroidStringFormatStringInteger);
-            android.a.a.e.a(this.totalScoreText, totalScoreTextResourcesGetStringFormatStringInteger);
+            TextViewBindingAdapter.setText(this.scoreText, scoreTextAndroidStringFormatStringInteger);
+            TextViewBindingAdapter.setText(this.totalScoreText, totalScoreTextResourcesGetStringFormatStringInteger);
         }
     }
-    public static ListeningResultBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ListeningResultBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_listening_result_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

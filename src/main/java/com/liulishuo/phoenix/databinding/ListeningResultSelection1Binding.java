@@ -1,5 +1,9 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,21 +23,21 @@ import com.liulishuo.phoenix.ui.question.engine.ChoiceQuestion;
  * and one included selection row. Dirty bits: 0x1 result replaced or changed as a whole, 0x2 field
  * 26, 0x4 field 8, 0x8 field 23, 0x10 full invalidation.
  */
-public class ListeningResultSelection1Binding extends android.a.n
-        implements android.a.b.a.b_2.a_2 {
+public class ListeningResultSelection1Binding extends ViewDataBinding
+        implements android.databinding.generated.callback.OnClickListener.Listener {
 
     /**
-     * Size 7 matches the count passed to a(...) in the constructor. Views sit at bindings[0..5]
+     * Size 7 matches the count passed to mapBindings(...) in the constructor. Views sit at bindings[0..5]
      * and the include at bindings[6], so adding an include means raising both numbers.
      */
-    private static final android.a.n.b_2 sIncludes = new android.a.n.b_2(7);
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(7);
 
     private static final SparseIntArray sViewsWithIds = null;
 
     // one included item_result_selection_3 layout inside the content layout
     static {
         // The include is placed under index 1 (contentLayout) and arrives at bindings[6].
-        sIncludes.a(1, new String[]{"item_result_selection_3"}, new int[]{6},
+        sIncludes.setIncludes(1, new String[]{"item_result_selection_3"}, new int[]{6},
                 new int[]{R.layout.item_result_selection_3});
     }
 
@@ -54,9 +58,9 @@ public class ListeningResultSelection1Binding extends android.a.n
     private final View.OnClickListener playClickListener;
     private final View.OnClickListener toggleClickListener;
 
-    public ListeningResultSelection1Binding(android.a.d_2 bindingComponent, View root) {
+    public ListeningResultSelection1Binding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.playButton = (ImageView) bindings[3];
         this.playButton.setTag(null);
         this.cardView = (CardView) bindings[0];
@@ -64,33 +68,33 @@ public class ListeningResultSelection1Binding extends android.a.n
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.selectionItem = (ItemResultSelection3Binding) bindings[6];
-        e(this.selectionItem);
+        setContainedBinding(this.selectionItem);
         this.sentenceText = (TextView) bindings[2];
         this.sentenceText.setTag(null);
         this.translationText = (TextView) bindings[5];
         this.translationText.setTag(null);
         this.expandToggle = (CheckedTextView) bindings[4];
         this.expandToggle.setTag(null);
-        f(root);
+        setRootTag(root);
         // Listeners are created before invalidateAll so that the first pass, which carries 0x10,
         // can attach them.
-        this.playClickListener = new android.a.b.a.b_2(this, 1);
-        this.toggleClickListener = new android.a.b.a.b_2(this, 2);
+        this.playClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.toggleClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs, so pending bits are dropped. Every mask in ap() includes
+            // Assigns rather than ORs, so pending bits are dropped. Every mask in executeBindings() includes
             // 0x10, so the next pass recomputes everything anyway.
             dirtyFlags = 16L;
         }
         selectionItem.invalidateAll();
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Pending bits here answer first. The included row is asked only when this binding has
             // nothing pending.
@@ -98,11 +102,11 @@ public class ListeningResultSelection1Binding extends android.a.n
                 return true;
             }
         }
-        return selectionItem.aq();
+        return selectionItem.hasPendingBindings();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Id 17 is the same id passed to notifyPropertyChanged in setResult. A value that is
             // not an AudioItem fails the cast with ClassCastException. Any other id returns false
@@ -117,19 +121,19 @@ public class ListeningResultSelection1Binding extends android.a.n
 
     public void setResult(AudioItem Result) {
         // Slot 0 here matches localFieldId 0 below, which routes this result's field changes to
-        // onChangeResult. Null is accepted, and ap() then binds defaults.
-        a(0, Result);
+        // onChangeResult. Null is accepted, and executeBindings() then binds defaults.
+        updateRegistration(0, Result);
         this.result = Result;
         synchronized (this) {
-            // 0x1 falls inside every mask in ap(), so a new result rebinds every view.
+            // 0x1 falls inside every mask in executeBindings(), so a new result rebinds every view.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeResult((AudioItem) object, fieldId);
@@ -177,7 +181,7 @@ public class ListeningResultSelection1Binding extends android.a.n
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. Changes that arrive while views are being set add
         // fresh bits for the next pass and are not lost.
@@ -225,7 +229,7 @@ public class ListeningResultSelection1Binding extends android.a.n
                 // read String.format("%d. ", result.position)
                 resultGroupLabelJavaLangStringFormatResultPositionResult = String.format("%d. ", resultPosition);
                 if (resultGroupQuestions != null) {
-                    resultGroupQuestionsValue = a(resultGroupQuestions, 0);
+                    resultGroupQuestionsValue = getFromArray(resultGroupQuestions, 0);
                 }
             }
             if ((dirtyFlags & 0x15L) != 0) {
@@ -269,24 +273,24 @@ public class ListeningResultSelection1Binding extends android.a.n
         if ((dirtyFlags & 0x11L) != 0) {
             this.selectionItem.setLabel(resultGroupLabelJavaLangStringFormatResultPositionResult);
             this.selectionItem.setQuestion(resultGroupQuestionsValue);
-            android.a.a.e.a(this.sentenceText, resultGroupLabel);
+            TextViewBindingAdapter.setText(this.sentenceText, resultGroupLabel);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            android.a.a.e.a(this.translationText, audioTextValue);
+            TextViewBindingAdapter.setText(this.translationText, audioTextValue);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             this.translationText.setVisibility(expandedValueInvisibleGone);
             this.expandToggle.setChecked(expandedValue);
-            android.a.a.e.a(this.expandToggle, expandToggleAndroidStringOriginalTextExpandToggleAndroidStringEmpty);
+            TextViewBindingAdapter.setText(this.expandToggle, expandToggleAndroidStringOriginalTextExpandToggleAndroidStringEmpty);
         }
         // Runs for the included row on every pass, even when no bit was set, after its label and
         // question were set above.
-        d(this.selectionItem);
+        executeBindingsOn(this.selectionItem);
     }
 
     // Listener Stub Implementations: 1 = play button, 2 = expand toggle
     @Override
-    public final void a(int _internalCallbackNum, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNum, View callbackArg_0) {
         // Each click rereads this.result and so acts on the item bound at that moment. A null
         // result, or a null listener for play, makes the click do nothing.
         switch (_internalCallbackNum) {
@@ -331,7 +335,7 @@ public class ListeningResultSelection1Binding extends android.a.n
         }
     }
 
-    public static ListeningResultSelection1Binding bind(View view, android.a.d_2 bindingComponent) {
+    public static ListeningResultSelection1Binding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects a root whose tag is not this layout's marker, so this class is never built over
         // another layout's view.
         if (!"layout/item_listening_result_selection1_0".equals(view.getTag())) {

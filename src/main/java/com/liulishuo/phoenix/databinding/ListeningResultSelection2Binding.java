@@ -1,5 +1,9 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,14 +23,14 @@ import com.liulishuo.phoenix.ui.question.engine.ChoiceQuestion;
  * questions. Dirty bits: 0x1 result replaced or changed whole, 0x2 field 26, 0x4 field 8, 0x8
  * field 23, 0x10 full invalidation.
  */
-public class ListeningResultSelection2Binding extends android.a.n
-        implements android.a.b.a.b_2.a_2 {
+public class ListeningResultSelection2Binding extends ViewDataBinding
+        implements android.databinding.generated.callback.OnClickListener.Listener {
 
     /**
-     * Size 8 matches the count in the constructor's a(...) call. Views take bindings[0..5] and the
+     * Size 8 matches the count in the constructor's mapBindings(...) call. Views take bindings[0..5] and the
      * two includes take 6 and 7.
      */
-    private static final android.a.n.b_2 sIncludes = new android.a.n.b_2(8);
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(8);
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -34,7 +38,7 @@ public class ListeningResultSelection2Binding extends android.a.n
     static {
         // Both includes go under index 1 (contentLayout). Array order decides which row becomes
         // bindings[6] and which becomes bindings[7].
-        sIncludes.a(1, new String[]{"item_result_selection_3", "item_result_selection_3"}, new int[]{6, 7},
+        sIncludes.setIncludes(1, new String[]{"item_result_selection_3", "item_result_selection_3"}, new int[]{6, 7},
                 new int[]{R.layout.item_result_selection_3, R.layout.item_result_selection_3});
     }
 
@@ -56,9 +60,9 @@ public class ListeningResultSelection2Binding extends android.a.n
     private final View.OnClickListener toggleClickListener;
     private final View.OnClickListener playClickListener;
 
-    public ListeningResultSelection2Binding(android.a.d_2 bindingComponent, View root) {
+    public ListeningResultSelection2Binding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.playButton = (ImageView) bindings[3];
         this.playButton.setTag(null);
         this.cardView = (CardView) bindings[0];
@@ -66,36 +70,36 @@ public class ListeningResultSelection2Binding extends android.a.n
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.firstSelection = (ItemResultSelection3Binding) bindings[6];
-        e(this.firstSelection);
+        setContainedBinding(this.firstSelection);
         this.secondSelection = (ItemResultSelection3Binding) bindings[7];
-        e(this.secondSelection);
+        setContainedBinding(this.secondSelection);
         this.sentenceText = (TextView) bindings[2];
         this.sentenceText.setTag(null);
         this.translationText = (TextView) bindings[5];
         this.translationText.setTag(null);
         this.expandToggle = (CheckedTextView) bindings[4];
         this.expandToggle.setTag(null);
-        f(root);
+        setRootTag(root);
         // Both listeners must exist before invalidateAll, because the first pass carries 0x10 and
         // attaches them.
-        this.toggleClickListener = new android.a.b.a.b_2(this, 2);
-        this.playClickListener = new android.a.b.a.b_2(this, 1);
+        this.toggleClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.playClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs, which drops pending bits. Every mask in ap() contains 0x10,
+            // Assigns rather than ORs, which drops pending bits. Every mask in executeBindings() contains 0x10,
             // so nothing is skipped.
             dirtyFlags = 16L;
         }
         firstSelection.invalidateAll();
         secondSelection.invalidateAll();
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -103,12 +107,12 @@ public class ListeningResultSelection2Binding extends android.a.n
         }
         // Short-circuits: the second row is asked only if neither this binding nor the first row
         // has anything pending.
-        return firstSelection.aq()
-            || secondSelection.aq();
+        return firstSelection.hasPendingBindings()
+            || secondSelection.hasPendingBindings();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Id 17 pairs with notifyPropertyChanged(17) in setResult. Non-AudioItem values throw
             // ClassCastException, and other ids return false.
@@ -122,18 +126,18 @@ public class ListeningResultSelection2Binding extends android.a.n
 
     public void setResult(AudioItem Result) {
         // Slot 0 matches localFieldId 0 below, which routes field changes of this result to
-        // onChangeResult. Null is allowed, and ap() then binds defaults.
-        a(0, Result);
+        // onChangeResult. Null is allowed, and executeBindings() then binds defaults.
+        updateRegistration(0, Result);
         this.result = Result;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeResult((AudioItem) object, fieldId);
@@ -180,7 +184,7 @@ public class ListeningResultSelection2Binding extends android.a.n
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Take and clear the bits in one locked step. Changes arriving mid-pass set new bits for
         // the following pass.
@@ -234,8 +238,8 @@ public class ListeningResultSelection2Binding extends android.a.n
                 // read String.format("%d. ", result.position)
                 resultGroupLabelJavaLangStringFormatResultPositionResult = String.format("%d. ", resultPosition);
                 if (resultGroupQuestions != null) {
-                    resultGroupQuestionsValue = a(resultGroupQuestions, 0);
-                    resultGroupQuestions1Value = a(resultGroupQuestions, 1);
+                    resultGroupQuestionsValue = getFromArray(resultGroupQuestions, 0);
+                    resultGroupQuestions1Value = getFromArray(resultGroupQuestions, 1);
                 }
                 // read String.format("%d. ", result.position + 1)
                 resultGroupQuestions1ValueJavaLangStringFormatResultPositionResult1 = String.format("%d. ", resultPositionJavaLangStringFormatResultPositionResult1);
@@ -287,25 +291,25 @@ public class ListeningResultSelection2Binding extends android.a.n
             this.firstSelection.setQuestion(resultGroupQuestionsValue);
             this.secondSelection.setLabel(resultGroupQuestions1ValueJavaLangStringFormatResultPositionResult1);
             this.secondSelection.setQuestion(resultGroupQuestions1Value);
-            android.a.a.e.a(this.sentenceText, resultGroupLabel);
+            TextViewBindingAdapter.setText(this.sentenceText, resultGroupLabel);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            android.a.a.e.a(this.translationText, resultAudioTextValue);
+            TextViewBindingAdapter.setText(this.translationText, resultAudioTextValue);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             this.translationText.setVisibility(resultGroupQuestionsValueInvisibleGone);
             this.expandToggle.setChecked(resultExpandedValue);
-            android.a.a.e.a(this.expandToggle, expandToggleAndroidStringOriginalTextExpandToggleAndroidStringEmpty);
+            TextViewBindingAdapter.setText(this.expandToggle, expandToggleAndroidStringOriginalTextExpandToggleAndroidStringEmpty);
         }
         // Runs for both included rows on every pass, whether or not any bit was set, after their
         // values were assigned above.
-        d(this.firstSelection);
-        d(this.secondSelection);
+        executeBindingsOn(this.firstSelection);
+        executeBindingsOn(this.secondSelection);
     }
 
     // Listener Stub Implementations: 1 = play button, 2 = expand toggle
     @Override
-    public final void a(int _internalCallbackNum, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNum, View callbackArg_0) {
         // Each click rereads this.result. A null result ignores the click, and so does a null
         // listener for the play button.
         switch (_internalCallbackNum) {
@@ -351,7 +355,7 @@ public class ListeningResultSelection2Binding extends android.a.n
         }
     }
 
-    public static ListeningResultSelection2Binding bind(View view, android.a.d_2 bindingComponent) {
+    public static ListeningResultSelection2Binding bind(View view, DataBindingComponent bindingComponent) {
         // A root with any other tag throws before construction, so this class is never built over
         // a different layout.
         if (!"layout/item_listening_result_selection2_0".equals(view.getTag())) {

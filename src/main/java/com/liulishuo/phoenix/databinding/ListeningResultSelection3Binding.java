@@ -1,5 +1,9 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,16 +21,16 @@ import com.liulishuo.phoenix.ui.question.engine.ChoiceQuestion;
 /**
  * Binding with three included selection rows fed from consecutive questions of one group. Dirty
  * bits: 0x1 result replaced or changed whole, 0x2 field 26, 0x4 field 8, 0x8 field 23, 0x10 full
- * invalidation. 0x1 and 0x10 fall inside every mask in ap().
+ * invalidation. 0x1 and 0x10 fall inside every mask in executeBindings().
  */
-public class ListeningResultSelection3Binding extends android.a.n
-        implements android.a.b.a.b_2.a_2 {
+public class ListeningResultSelection3Binding extends ViewDataBinding
+        implements android.databinding.generated.callback.OnClickListener.Listener {
 
     /**
-     * Size 9 matches the count in the constructor's a(...) call. Views occupy bindings[0..5] and
+     * Size 9 matches the count in the constructor's mapBindings(...) call. Views occupy bindings[0..5] and
      * the includes occupy 6, 7 and 8.
      */
-    private static final android.a.n.b_2 sIncludes = new android.a.n.b_2(9);
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(9);
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -35,7 +39,7 @@ public class ListeningResultSelection3Binding extends android.a.n
         // All three includes are placed under index 1 (contentLayout). Array position decides
         // which of bindings[6], [7] and [8] each becomes, and so which row is first, second or
         // third.
-        sIncludes.a(1, new String[]{"item_result_selection_3", "item_result_selection_3", "item_result_selection_3"},
+        sIncludes.setIncludes(1, new String[]{"item_result_selection_3", "item_result_selection_3", "item_result_selection_3"},
                 new int[]{6, 7, 8},
                 new int[]{R.layout.item_result_selection_3, R.layout.item_result_selection_3,
                 R.layout.item_result_selection_3});
@@ -60,9 +64,9 @@ public class ListeningResultSelection3Binding extends android.a.n
     private final View.OnClickListener playClickListener;
     private final View.OnClickListener toggleClickListener;
 
-    public ListeningResultSelection3Binding(android.a.d_2 bindingComponent, View root) {
+    public ListeningResultSelection3Binding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.playButton = (ImageView) bindings[3];
         this.playButton.setTag(null);
         this.cardView = (CardView) bindings[0];
@@ -70,39 +74,39 @@ public class ListeningResultSelection3Binding extends android.a.n
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.firstSelection = (ItemResultSelection3Binding) bindings[6];
-        e(this.firstSelection);
+        setContainedBinding(this.firstSelection);
         this.secondSelection = (ItemResultSelection3Binding) bindings[7];
-        e(this.secondSelection);
+        setContainedBinding(this.secondSelection);
         this.thirdSelection = (ItemResultSelection3Binding) bindings[8];
-        e(this.thirdSelection);
+        setContainedBinding(this.thirdSelection);
         this.sentenceText = (TextView) bindings[2];
         this.sentenceText.setTag(null);
         this.translationText = (TextView) bindings[5];
         this.translationText.setTag(null);
         this.expandToggle = (CheckedTextView) bindings[4];
         this.expandToggle.setTag(null);
-        f(root);
+        setRootTag(root);
         // Both listeners are created before invalidateAll, whose 0x10 bit is what attaches them in
         // the first pass.
-        this.toggleClickListener = new android.a.b.a.b_2(this, 2);
-        this.playClickListener = new android.a.b.a.b_2(this, 1);
+        this.toggleClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.playClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Plain assignment discards pending bits. Every mask in ap() includes 0x10, so a full
+            // Plain assignment discards pending bits. Every mask in executeBindings() includes 0x10, so a full
             // rebind still follows.
             dirtyFlags = 16L;
         }
         firstSelection.invalidateAll();
         secondSelection.invalidateAll();
         thirdSelection.invalidateAll();
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -110,13 +114,13 @@ public class ListeningResultSelection3Binding extends android.a.n
         }
         // Evaluated left to right with short-circuit. Later rows are asked only while earlier
         // checks report nothing pending.
-        return firstSelection.aq()
-            || secondSelection.aq()
-            || thirdSelection.aq();
+        return firstSelection.hasPendingBindings()
+            || secondSelection.hasPendingBindings()
+            || thirdSelection.hasPendingBindings();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // 17 is the same id passed to notifyPropertyChanged in setResult. A non-AudioItem
             // value throws ClassCastException, and other ids return false untouched.
@@ -131,17 +135,17 @@ public class ListeningResultSelection3Binding extends android.a.n
     public void setResult(AudioItem Result) {
         // Slot 0 matches localFieldId 0 below, routing this result's field changes to
         // onChangeResult. A null result is allowed and binds defaults.
-        a(0, Result);
+        updateRegistration(0, Result);
         this.result = Result;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeResult((AudioItem) object, fieldId);
@@ -188,7 +192,7 @@ public class ListeningResultSelection3Binding extends android.a.n
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and reset the bits inside one lock. Anything that changes while views are being set
         // is recorded for the next pass.
@@ -247,9 +251,9 @@ public class ListeningResultSelection3Binding extends android.a.n
                 // read String.format("%d. ", result.position)
                 resultGroupLabelJavaLangStringFormatResultPositionResult1 = String.format("%d. ", resultPosition);
                 if (resultGroupQuestions != null) {
-                    resultGroupQuestionsValue = a(resultGroupQuestions, 0);
-                    resultGroupQuestions1Value = a(resultGroupQuestions, 1);
-                    resultGroupQuestions2Value1 = a(resultGroupQuestions, 2);
+                    resultGroupQuestionsValue = getFromArray(resultGroupQuestions, 0);
+                    resultGroupQuestions1Value = getFromArray(resultGroupQuestions, 1);
+                    resultGroupQuestions2Value1 = getFromArray(resultGroupQuestions, 2);
                 }
                 // read String.format("%d. ", result.position + 2)
                 resultGroupQuestions2ValueJavaLangStringFormatResultPositionResult2 = String.format("%d. ", resultPositionJavaLangStringFormatResultPositionResult2);
@@ -308,26 +312,26 @@ public class ListeningResultSelection3Binding extends android.a.n
             this.secondSelection.setQuestion(resultGroupQuestions1Value);
             this.thirdSelection.setLabel(resultGroupQuestions2ValueJavaLangStringFormatResultPositionResult2);
             this.thirdSelection.setQuestion(resultGroupQuestions2Value1);
-            android.a.a.e.a(this.sentenceText, resultGroupLabel);
+            TextViewBindingAdapter.setText(this.sentenceText, resultGroupLabel);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            android.a.a.e.a(this.translationText, resultAudioTextValue);
+            TextViewBindingAdapter.setText(this.translationText, resultAudioTextValue);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             this.translationText.setVisibility(resultGroupQuestionsValueInvisibleGone);
             this.expandToggle.setChecked(resultExpandedValue);
-            android.a.a.e.a(this.expandToggle, expandToggleAndroidStringOriginalTextExpandToggleAndroidStringEmpty);
+            TextViewBindingAdapter.setText(this.expandToggle, expandToggleAndroidStringOriginalTextExpandToggleAndroidStringEmpty);
         }
         // Runs for each included row on every pass, even with no dirty bits, after their label and
         // question were assigned above.
-        d(this.firstSelection);
-        d(this.secondSelection);
-        d(this.thirdSelection);
+        executeBindingsOn(this.firstSelection);
+        executeBindingsOn(this.secondSelection);
+        executeBindingsOn(this.thirdSelection);
     }
 
     // Listener Stub Implementations: 1 = play button, 2 = expand toggle
     @Override
-    public final void a(int _internalCallbackNum, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNum, View callbackArg_0) {
         // Both callbacks reread this.result at click time. A null result does nothing, and play
         // also does nothing without a listener.
         switch (_internalCallbackNum) {
@@ -372,7 +376,7 @@ public class ListeningResultSelection3Binding extends android.a.n
         }
     }
 
-    public static ListeningResultSelection3Binding bind(View view, android.a.d_2 bindingComponent) {
+    public static ListeningResultSelection3Binding bind(View view, DataBindingComponent bindingComponent) {
         // Any other root tag throws, so this class is built only over its own layout.
         if (!"layout/item_listening_result_selection3_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

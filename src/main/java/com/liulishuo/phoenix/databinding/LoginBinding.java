@@ -1,5 +1,11 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.InverseBindingListener;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
 import android.text.Editable;
@@ -16,11 +22,11 @@ import com.liulishuo.phoenix.R;
 
 /**
  * Binds the login form. Two text inputs stay in two-way sync with UserInput, and two buttons route
- * their clicks through a(int, View) to the presenter.
+ * their clicks through _internalCallbackOnClick(int, View) to the presenter.
  */
-public class LoginBinding extends android.a.n implements android.a.b.a.b_2.a_2  {
+public class LoginBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener  {
 
-    private static final android.a.n.b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -35,7 +41,7 @@ public class LoginBinding extends android.a.n implements android.a.b.a.b_2.a_2  
     }
     private long dirtyFlags = -1L;
 
-    private android.a.a.e.a_2 textWatcher;
+    private TextViewBindingAdapter.AfterTextChanged textWatcher;
     private com.liulishuo.phoenix.ui.login.UserInput viewModel;
     private com.liulishuo.phoenix.ui.login.LoginContract.LoginPresenterView presenter;
     private DelegatingTextWatcher wrapperWatcher;
@@ -54,11 +60,11 @@ public class LoginBinding extends android.a.n implements android.a.b.a.b_2.a_2  
     private final android.view.View.OnClickListener loginClickListener;
     private final android.view.View.OnClickListener secondaryClickListener;
 
-    public LoginBinding(android.a.d_2 bindingComponent, View root) {
+    public LoginBinding(DataBindingComponent bindingComponent, View root) {
         // Two observed fields: 0 is viewModel.password and 1 is viewModel.account.
         super(bindingComponent, root, 2);
         // Twelve slots: 0 to 4 are the tagged views, and 5 to 11 come from the id table.
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.loginRoot = (RelativeLayout) bindings[7];
         this.errorText = (TextView) bindings[11];
         this.loginForm = (ScrollView) bindings[6];
@@ -76,10 +82,10 @@ public class LoginBinding extends android.a.n implements android.a.b.a.b_2.a_2  
         this.formContainer.setTag(null);
         this.secondaryButton = (Button) bindings[4];
         this.secondaryButton.setTag(null);
-        f(root);
+        setRootTag(root);
         // listeners
-        loginClickListener = new android.a.b.a.b_2(this, 1);
-        secondaryClickListener = new android.a.b.a.b_2(this, 2);
+        loginClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        secondaryClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -89,11 +95,11 @@ public class LoginBinding extends android.a.n implements android.a.b.a.b_2.a_2  
                 // model, 0x10 presenter, 0x20 full invalidation.
                 dirtyFlags = 0x20L;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -103,11 +109,11 @@ public class LoginBinding extends android.a.n implements android.a.b.a.b_2.a_2  
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 50 :
-                setTextWatcher((android.a.a.e.a_2) variable);
+                setTextWatcher((TextViewBindingAdapter.AfterTextChanged) variable);
                 break;
             case 49 :
                 setViewModel((com.liulishuo.phoenix.ui.login.UserInput) variable);
@@ -121,13 +127,13 @@ public class LoginBinding extends android.a.n implements android.a.b.a.b_2.a_2  
         return variableSet;
     }
 
-    public void setTextWatcher(android.a.a.e.a_2 textWatcher) {
+    public void setTextWatcher(TextViewBindingAdapter.AfterTextChanged textWatcher) {
         this.textWatcher = textWatcher;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(50);
-        super.at();
+        super.requestRebind();
     }
 
     public void setViewModel(com.liulishuo.phoenix.ui.login.UserInput viewModel) {
@@ -136,7 +142,7 @@ public class LoginBinding extends android.a.n implements android.a.b.a.b_2.a_2  
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(49);
-        super.at();
+        super.requestRebind();
     }
     public com.liulishuo.phoenix.ui.login.UserInput getViewModel() {
         return viewModel;
@@ -144,28 +150,28 @@ public class LoginBinding extends android.a.n implements android.a.b.a.b_2.a_2  
     public void setPresenter(com.liulishuo.phoenix.ui.login.LoginContract.LoginPresenterView presenter) {
         this.presenter = presenter;
         synchronized(this) {
-            // Bit 0x10 is in no mask in ap(). The presenter is read at click time, so changing it
+            // Bit 0x10 is in no mask in executeBindings(). The presenter is read at click time, so changing it
             // needs no view update.
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(2);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePassword((android.a.i) object, fieldId);
+                return onChangePassword((ObservableField) object, fieldId);
             case 1 :
-                return onChangeMobile((android.a.i) object, fieldId);
+                return onChangeMobile((ObservableField) object, fieldId);
         }
         return false;
     }
     /**
      * Field id 0 on the password observable marks bit 0x1; any other field id is ignored.
      */
-    private boolean onChangePassword(android.a.i<String> Password, int fieldId) {
+    private boolean onChangePassword(ObservableField<String> Password, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -175,7 +181,7 @@ public class LoginBinding extends android.a.n implements android.a.b.a.b_2.a_2  
         }
         return false;
     }
-    private boolean onChangeMobile(android.a.i<String> Mobile, int fieldId) {
+    private boolean onChangeMobile(ObservableField<String> Mobile, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -187,13 +193,13 @@ public class LoginBinding extends android.a.n implements android.a.b.a.b_2.a_2  
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.a.a.e.a_2 textWatcher = this.textWatcher;
+        TextViewBindingAdapter.AfterTextChanged textWatcher = this.textWatcher;
         com.liulishuo.phoenix.ui.login.UserInput viewModel = this.viewModel;
         com.liulishuo.phoenix.ui.login.LoginContract.LoginPresenterView presenter = this.presenter;
         java.lang.String viewModelMobileGet = null;
@@ -201,8 +207,8 @@ public class LoginBinding extends android.a.n implements android.a.b.a.b_2.a_2  
         // lazily and reused; a null watcher yields null instead of a wrapper.
         LoginBinding.DelegatingTextWatcher textWatcher1 = ((dirtyFlags & 0x24L) != 0) ? (((textWatcher) != (null)) ? ((wrapperWatcher == null) ? (wrapperWatcher = new LoginBinding.DelegatingTextWatcher()) : wrapperWatcher).wrap(textWatcher) : null) : null;
         java.lang.String viewModelPasswordGet = null;
-        android.a.i<java.lang.String> viewModelPassword = null;
-        android.a.i<java.lang.String> viewModelMobile = null;
+        ObservableField<java.lang.String> viewModelPassword = null;
+        ObservableField<java.lang.String> viewModelMobile = null;
         // 0x2b is the union of 0x29 (password, view model, full) and 0x2a (account, view model,
         // full). A new view model therefore refreshes both inputs.
         if ((dirtyFlags & 0x2bL) != 0) {
@@ -210,14 +216,14 @@ public class LoginBinding extends android.a.n implements android.a.b.a.b_2.a_2  
                     viewModelPassword = ((viewModel) != (null)) ? viewModel.password : null;
                     // Field 0 follows the current viewModel.password, so changes to that
                     // observable set bit 0x1.
-                    a(0, viewModelPassword);
+                    updateRegistration(0, viewModelPassword);
                     viewModelPasswordGet = ((viewModelPassword) != null) ? viewModelPassword.get() : null;
             }
             if ((dirtyFlags & 0x2aL) != 0) {
                     viewModelMobile = ((viewModel) != (null)) ? viewModel.account : null;
                     // Field 1 follows the current viewModel.account, so changes to that observable
                     // set bit 0x2.
-                    a(1, viewModelMobile);
+                    updateRegistration(1, viewModelMobile);
                     viewModelMobileGet = ((viewModelMobile) != null) ? viewModelMobile.get() : null;
             }
         }
@@ -228,20 +234,20 @@ public class LoginBinding extends android.a.n implements android.a.b.a.b_2.a_2  
             this.secondaryButton.setOnClickListener(secondaryClickListener);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            android.a.a.e.a(this.mobileInput, viewModelMobileGet);
+            TextViewBindingAdapter.setText(this.mobileInput, viewModelMobileGet);
         }
         if ((dirtyFlags & 0x24L) != 0) {
             // The watcher and the inverse listener go on together. The inverse listener is passed
             // even when textWatcher1 is null.
-            android.a.a.e.a(this.mobileInput, (android.a.a.e.b_2) null, (android.a.a.e.c_2) null, textWatcher1, mobileinputandroidTextAttrChanged);
-            android.a.a.e.a(this.passwordInput, (android.a.a.e.b_2) null, (android.a.a.e.c_2) null, textWatcher1, passwordinputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mobileInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, textWatcher1, mobileinputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, textWatcher1, passwordinputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            android.a.a.e.a(this.passwordInput, viewModelPasswordGet);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordGet);
         }
     }
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 com.liulishuo.phoenix.ui.login.UserInput viewModel = this.viewModel;
@@ -268,14 +274,14 @@ public class LoginBinding extends android.a.n implements android.a.b.a.b_2.a_2  
      * Copies the password input's text into viewModel.password. Does nothing if the view model or
      * its password field is null.
      */
-    private android.a.g passwordinputandroidTextAttrChanged = new android.a.g() {
+    private InverseBindingListener passwordinputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
-        public void am() {
+        public void onChange() {
             // Inverse of viewModel.password.get()
-            java.lang.String passwordinputTextGet = android.a.a.e.a(passwordInput);
+            java.lang.String passwordinputTextGet = TextViewBindingAdapter.getTextString(passwordInput);
             // Writes the text back to viewModel.password
             com.liulishuo.phoenix.ui.login.UserInput viewModelJavaLangObjectNullViewModel = viewModel;
-            android.a.i<java.lang.String> viewModelPassword = null;
+            ObservableField<java.lang.String> viewModelPassword = null;
             boolean viewModelJavaLangObjectNullViewModel1 = false;
             viewModelJavaLangObjectNullViewModel1 = (viewModelJavaLangObjectNullViewModel) != null;
             if (viewModelJavaLangObjectNullViewModel1) {
@@ -290,14 +296,14 @@ public class LoginBinding extends android.a.n implements android.a.b.a.b_2.a_2  
      * Copies the mobile input's text into viewModel.account, with the same null checks as the
      * password listener.
      */
-    private android.a.g mobileinputandroidTextAttrChanged = new android.a.g() {
+    private InverseBindingListener mobileinputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
-        public void am() {
+        public void onChange() {
             // Inverse of viewModel.account.get()
-            java.lang.String mobileinputTextGet = android.a.a.e.a(mobileInput);
+            java.lang.String mobileinputTextGet = TextViewBindingAdapter.getTextString(mobileInput);
             // Writes the text back to viewModel.account
             com.liulishuo.phoenix.ui.login.UserInput viewModelJavaLangObjectNullViewModel = viewModel;
-            android.a.i<java.lang.String> viewModelAccount = null;
+            ObservableField<java.lang.String> viewModelAccount = null;
             boolean viewModelJavaLangObjectNullViewModel1 = false;
             viewModelJavaLangObjectNullViewModel1 = (viewModelJavaLangObjectNullViewModel) != null;
             if (viewModelJavaLangObjectNullViewModel1) {
@@ -308,7 +314,7 @@ public class LoginBinding extends android.a.n implements android.a.b.a.b_2.a_2  
             }
         }
     };
-    public static LoginBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static LoginBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_login_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -319,11 +325,11 @@ public class LoginBinding extends android.a.n implements android.a.b.a.b_2.a_2  
  * Forwards afterTextChanged to the watcher given to wrap. LoginBinding keeps one instance and
  * rewraps it each time the watcher changes.
  */
-public static class DelegatingTextWatcher implements android.a.a.e.a_2 {
+public static class DelegatingTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
 
-    private android.a.a.e.a_2 delegate;
+    private TextViewBindingAdapter.AfterTextChanged delegate;
 
-    public DelegatingTextWatcher wrap(android.a.a.e.a_2 delegate) {
+    public DelegatingTextWatcher wrap(TextViewBindingAdapter.AfterTextChanged delegate) {
         this.delegate = delegate;
         // A null delegate returns null, so the caller gets null rather than a wrapper with nothing
         // to forward to.

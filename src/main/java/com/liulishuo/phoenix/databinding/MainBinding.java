@@ -1,5 +1,8 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
@@ -12,9 +15,9 @@ import com.liulishuo.phoenix.R;
  * Binds the main screen. It has no variables and no observed fields, and only exposes the content,
  * pager and navigation views.
  */
-public class MainBinding extends android.a.n  {
+public class MainBinding extends ViewDataBinding  {
 
-    private static final android.a.n.b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -28,16 +31,16 @@ public class MainBinding extends android.a.n  {
     public final ViewPager pager;
     public final BottomNavigationView navigation;
 
-    public MainBinding(android.a.d_2 bindingComponent, View root) {
+    public MainBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Three slots: 0 is the root, 1 the pager and 2 the navigation; the last two come from the
         // id table.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.contentLayout = (LinearLayout) bindings[0];
         this.contentLayout.setTag(null);
         this.pager = (ViewPager) bindings[1];
         this.navigation = (BottomNavigationView) bindings[2];
-        f(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -46,11 +49,11 @@ public class MainBinding extends android.a.n  {
                 // 0x1 is the only dirty bit, and only a full invalidation sets it.
                 dirtyFlags = 0x1L;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -60,18 +63,18 @@ public class MainBinding extends android.a.n  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void ap() {
-        // There is nothing to bind. Clearing the flags is what makes aq() report no pending work
+    protected void executeBindings() {
+        // There is nothing to bind. Clearing the flags is what makes hasPendingBindings() report no pending work
         // afterwards.
         long dirtyFlags;
         synchronized(this) {
@@ -79,7 +82,7 @@ public class MainBinding extends android.a.n  {
             this.dirtyFlags = 0;
         }
     }
-    public static MainBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static MainBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_main_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,5 +1,9 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,9 +21,9 @@ import com.liulishuo.phoenix.ui.question.AnswerStateObservable;
  * Binds the question screen. The ViewSwitcher follows isRecording() and the text view follows
  * getText() of an observed AnswerStateObservable.
  */
-public class QuestionBinding extends android.a.n  {
+public class QuestionBinding extends ViewDataBinding  {
 
-    private static final android.a.n.b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -40,10 +44,10 @@ public class QuestionBinding extends android.a.n  {
     public final ProgressBar progressBar;
     public final Toolbar toolbar;
 
-    public QuestionBinding(android.a.d_2 bindingComponent, View root) {
+    public QuestionBinding(DataBindingComponent bindingComponent, View root) {
         // One observed field: id 0, the question.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.audioIndicator = (ImageView) bindings[6];
         this.container = (FrameLayout) bindings[5];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -54,7 +58,7 @@ public class QuestionBinding extends android.a.n  {
         this.questionText.setTag(null);
         this.progressBar = (ProgressBar) bindings[4];
         this.toolbar = (Toolbar) bindings[3];
-        f(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -64,11 +68,11 @@ public class QuestionBinding extends android.a.n  {
                 // invalidation.
                 dirtyFlags = 0x8L;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,7 +82,7 @@ public class QuestionBinding extends android.a.n  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 12 :
                 setQuestion((AnswerStateObservable) variable);
@@ -90,20 +94,20 @@ public class QuestionBinding extends android.a.n  {
     public void setQuestion(AnswerStateObservable question) {
         // The question is observed under local field 0, so its property changes reach
         // onChangeQuestion.
-        a(0, question);
+        updateRegistration(0, question);
         this.question = question;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(12);
-        super.at();
+        super.requestRebind();
     }
     public AnswerStateObservable getQuestion() {
         return question;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeQuestion((AnswerStateObservable) object, fieldId);
@@ -136,7 +140,7 @@ public class QuestionBinding extends android.a.n  {
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -171,10 +175,10 @@ public class QuestionBinding extends android.a.n  {
             this.viewSwitcher.setDisplayedChild(questionRecordingViewSwitcherDisplayedChild);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            android.a.a.e.a(this.questionText, questionText);
+            TextViewBindingAdapter.setText(this.questionText, questionText);
         }
     }
-    public static QuestionBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static QuestionBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_question_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,5 +1,7 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -44,7 +46,7 @@ public class RecordBinding extends ViewDataBinding {
         this.caption.setTag(null);
         this.micButton = (ImageView) bindings[1];
         this.micButton.setTag(null);
-        f(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -54,7 +56,7 @@ public class RecordBinding extends ViewDataBinding {
             // refresh.
             mDirtyFlags = 16;
         }
-        at();
+        requestRebind();
     }
 
     @Override
@@ -84,13 +86,13 @@ public class RecordBinding extends ViewDataBinding {
     public void setRecorder(VolumeViewModel Recorder) {
         // The recorder is registered as observed field 0 so its change events reach
         // onChangeRecorder.
-        a(0, Recorder);
+        updateRegistration(0, Recorder);
         this.recorder = Recorder;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(19);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
@@ -193,7 +195,7 @@ public class RecordBinding extends ViewDataBinding {
 
 
                 // read Recorder.enabled ? @color/blue:@color/record_icon_disabled
-                micButtonViewColorResId = RecorderIsEnabled ? a(micButton, R.color.blue) : a(micButton, R.color.record_icon_disabled);
+                micButtonViewColorResId = RecorderIsEnabled ? getColorFromResource(micButton, R.color.blue) : getColorFromResource(micButton, R.color.record_icon_disabled);
                 // read Recorder.enabled ? @string/recording_click_end:@string/wait_to_record
                 volumeViewMCaption = RecorderIsEnabled ? hintText.getResources().getString(R.string.recording_click_end) : hintText.getResources().getString(R.string.wait_to_record);
             }
@@ -213,13 +215,13 @@ public class RecordBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x13L) != 0) {
 
             this.hintText.setEnabled(RecorderIsEnabled);
-            android.a.a.e.a(this.hintText, volumeViewMCaption);
+            TextViewBindingAdapter.setText(this.hintText, volumeViewMCaption);
             this.micButton.setEnabled(RecorderIsEnabled);
             com.liulishuo.phoenix.lib.binding.ImageViewUtils.setTint(this.micButton, micButtonViewColorResId);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            android.a.a.e.a(this.caption, RecorderText);
+            TextViewBindingAdapter.setText(this.caption, RecorderText);
             this.caption.setVisibility(caption1CaptionThis$VISIBLETHIS$GONE);
         }
         // The listener is reattached only on replacement or full invalidation (0x11), because

@@ -1,5 +1,7 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -48,14 +50,14 @@ public class SelectionItemBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.optionA = (ItemOptionBinding) bindings[2];
-        e(this.optionA);
+        setContainedBinding(this.optionA);
         this.optionB = (ItemOptionBinding) bindings[3];
-        e(this.optionB);
+        setContainedBinding(this.optionB);
         this.optionC = (ItemOptionBinding) bindings[4];
-        e(this.optionC);
+        setContainedBinding(this.optionC);
         this.label = (TextView) bindings[1];
         this.label.setTag(null);
-        f(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -68,7 +70,7 @@ public class SelectionItemBinding extends ViewDataBinding {
         optionA.invalidateAll();
         optionB.invalidateAll();
         optionC.invalidateAll();
-        at();
+        requestRebind();
     }
 
     @Override
@@ -108,13 +110,13 @@ public class SelectionItemBinding extends ViewDataBinding {
     public void setSelection(SelectionItem selection) {
         // The new selection is registered as observed field 0 before it is stored, so its change
         // events reach onFieldChange.
-        a(0, selection);
+        updateRegistration(0, selection);
         this.selection = selection;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
@@ -192,11 +194,11 @@ public class SelectionItemBinding extends ViewDataBinding {
             this.optionA.setSelector(selection);
             this.optionB.setSelector(selection);
             this.optionC.setSelector(selection);
-            android.a.a.e.a(this.label, selectionLabel);
+            TextViewBindingAdapter.setText(this.label, selectionLabel);
         }
-        d(this.optionA);
-        d(this.optionB);
-        d(this.optionC);
+        executeBindingsOn(this.optionA);
+        executeBindingsOn(this.optionB);
+        executeBindingsOn(this.optionC);
     }
 
     public static SelectionItemBinding bind(View view, DataBindingComponent bindingComponent) {

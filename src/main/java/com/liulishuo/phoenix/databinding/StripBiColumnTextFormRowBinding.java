@@ -1,5 +1,7 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -55,7 +57,7 @@ public class StripBiColumnTextFormRowBinding extends ViewDataBinding {
         // There is no setTag(null) here, because this view is found by its id rather than by a
         // binding tag.
         this.textLayout = (PercentRelativeLayout) bindings[4];
-        f(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -63,7 +65,7 @@ public class StripBiColumnTextFormRowBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        at();
+        requestRebind();
     }
 
     @Override
@@ -97,7 +99,7 @@ public class StripBiColumnTextFormRowBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
@@ -152,9 +154,9 @@ public class StripBiColumnTextFormRowBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.a.a.e.a(this.bottomText, stripBottomTexts);
+            TextViewBindingAdapter.setText(this.bottomText, stripBottomTexts);
             this.divider.setVisibility(dividerVisibility);
-            android.a.a.e.a(this.topText, stripTopTexts);
+            TextViewBindingAdapter.setText(this.topText, stripTopTexts);
         }
     }
 

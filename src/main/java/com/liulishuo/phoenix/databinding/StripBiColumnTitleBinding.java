@@ -1,5 +1,7 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -40,7 +42,7 @@ public class StripBiColumnTitleBinding extends ViewDataBinding {
         this.primaryText.setTag(null);
         this.secondaryText = (TextView) bindings[2];
         this.secondaryText.setTag(null);
-        f(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -50,7 +52,7 @@ public class StripBiColumnTitleBinding extends ViewDataBinding {
             // 0x3 mask.
             mDirtyFlags = 2;
         }
-        at();
+        requestRebind();
     }
 
     @Override
@@ -84,7 +86,7 @@ public class StripBiColumnTitleBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
@@ -119,8 +121,8 @@ public class StripBiColumnTitleBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.a.a.e.a(this.primaryText, stripTitlePrimaryText);
-            android.a.a.e.a(this.secondaryText, stripTitleSecondaryText);
+            TextViewBindingAdapter.setText(this.primaryText, stripTitlePrimaryText);
+            TextViewBindingAdapter.setText(this.secondaryText, stripTitleSecondaryText);
         }
     }
 

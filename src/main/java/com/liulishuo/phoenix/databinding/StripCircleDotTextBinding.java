@@ -1,5 +1,7 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -32,7 +34,7 @@ public class StripCircleDotTextBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds);
         this.textView = (TextView) bindings[0];
         this.textView.setTag(null);
-        f(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -42,7 +44,7 @@ public class StripCircleDotTextBinding extends ViewDataBinding {
             // either through mask 0x3.
             mDirtyFlags = 2;
         }
-        at();
+        requestRebind();
     }
 
     @Override
@@ -76,7 +78,7 @@ public class StripCircleDotTextBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
@@ -108,7 +110,7 @@ public class StripCircleDotTextBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.a.a.e.a(this.textView, stripTextText);
+            TextViewBindingAdapter.setText(this.textView, stripTextText);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.adapters.ViewBindingAdapter;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -112,16 +114,16 @@ public class StripLineBinding extends ViewDataBinding {
                 stripStartIndex = strip.startIndex;
                 stripEndIndex = strip.endIndex;
             }
-            // Each index is passed to ResourceUtils.dpToPx with the root's context before it is
-            // applied.
-            startPadding = ResourceUtils.dpToPx(getRoot().getContext(), stripStartIndex);
-            endPadding = ResourceUtils.dpToPx(getRoot().getContext(), stripEndIndex);
+            // Each index is a dimension resource id (0 for none), resolved with the root's context
+            // before it is applied.
+            startPadding = ResourceUtils.getDimensionOrZero(getRoot().getContext(), stripStartIndex);
+            endPadding = ResourceUtils.getDimensionOrZero(getRoot().getContext(), stripEndIndex);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // endPadding goes to the first call and startPadding to the second. Keep this pairing
             // when editing.
-            android.a.a.f.a(this.stripFrame, endPadding);
-            android.a.a.f.b(this.stripFrame, startPadding);
+            ViewBindingAdapter.setPaddingBottom(this.stripFrame, endPadding);
+            ViewBindingAdapter.setPaddingTop(this.stripFrame, startPadding);
         }
     }
 

@@ -1,5 +1,10 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +15,9 @@ import android.widget.TextView;
  * Binds a TitleStrip's title into the single TextView at the layout root, which is slot 0 of the
  * bindings array.
  */
-public class StripTitleTextBinding extends android.a.n {
+public class StripTitleTextBinding extends ViewDataBinding {
 
-    private static final android.a.n.b_2 includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds = null;
 
@@ -24,39 +29,39 @@ public class StripTitleTextBinding extends android.a.n {
     private long mDirtyFlags = -1L;
 
     /**
-     * The field starts at -1, with every bit set. markAllDirty below narrows it to 0x2, and that
+     * The field starts at -1, with every bit set. invalidateAll below narrows it to 0x2, and that
      * bit still passes the 0x3 mask in ap.
      */
-    public StripTitleTextBinding(android.a.d_2 bindingComponent, View root) {
+    public StripTitleTextBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 1, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 1, includes, viewsWithIds);
         this.titleText = (TextView) bindings[0];
         this.titleText.setTag(null);
-        f(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending model bit is replaced. 0x2 alone still
             // makes the next ap apply everything.
             mDirtyFlags = 0x2L;
         }
-        at();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is set, including right after construction.
      */
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Any id other than 17 returns false, so the caller can tell the variable does not belong
         // to this layout.
         boolean variableSet = true;
@@ -79,19 +84,19 @@ public class StripTitleTextBinding extends android.a.n {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
 
     /**
      * No observable fields are tracked, so field-change callbacks never mark anything dirty.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs during this pass sets
         // its bit again for the next pass instead of having it wiped.
         long dirtyFlags = 0;
@@ -114,7 +119,7 @@ public class StripTitleTextBinding extends android.a.n {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.a.a.e.a(this.titleText, modelTitle);
+            TextViewBindingAdapter.setText(this.titleText, modelTitle);
         }
     }
 
@@ -126,8 +131,8 @@ public class StripTitleTextBinding extends android.a.n {
      * @param setContentView   Whether the inflated view is attached to the parent.
      * @param bindingComponent The binding component to use.
      */
-    public static StripTitleTextBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean setContentView, android.a.d_2 bindingComponent) {
-        return (StripTitleTextBinding) android.a.e.a(inflater, com.liulishuo.phoenix.R.layout.strip_title_text, viewGroup, setContentView, bindingComponent);
+    public static StripTitleTextBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean setContentView, DataBindingComponent bindingComponent) {
+        return (StripTitleTextBinding) DataBindingUtil.inflate(inflater, com.liulishuo.phoenix.R.layout.strip_title_text, viewGroup, setContentView, bindingComponent);
     }
 
     /**
@@ -138,7 +143,7 @@ public class StripTitleTextBinding extends android.a.n {
      * @param setContentView   Whether the inflated view is attached to the parent.
      */
     public static StripTitleTextBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean setContentView) {
-        return inflate(inflater, viewGroup, setContentView, android.a.e.al());
+        return inflate(inflater, viewGroup, setContentView, DataBindingUtil.getDefaultComponent());
     }
 
 
@@ -150,7 +155,7 @@ public class StripTitleTextBinding extends android.a.n {
      * @return The binding for the view.
      * @throws RuntimeException if the view's tag does not match the layout.
      */
-    public static StripTitleTextBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static StripTitleTextBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root must carry this exact layout tag. Any other tag, or none at all, throws before
         // a binding is built.
         if (!"layout/strip_title_text_0".equals(view.getTag())) {

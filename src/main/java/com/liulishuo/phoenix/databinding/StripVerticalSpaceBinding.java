@@ -1,5 +1,10 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.ViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +15,9 @@ import android.widget.FrameLayout;
  * Binds a CountStrip to the root FrameLayout, slot 0. endIndex feeds the background resource and
  * startIndex feeds the dimension lookup.
  */
-public class StripVerticalSpaceBinding extends android.a.n {
+public class StripVerticalSpaceBinding extends ViewDataBinding {
 
-    private static final android.a.n.b_2 includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds = null;
 
@@ -24,29 +29,29 @@ public class StripVerticalSpaceBinding extends android.a.n {
     private long mDirtyFlags = -1L;
 
     /**
-     * The dirty field starts at -1. markAllDirty then leaves only 0x2, which still passes the 0x3
+     * The dirty field starts at -1. invalidateAll then leaves only 0x2, which still passes the 0x3
      * mask.
      */
-    public StripVerticalSpaceBinding(android.a.d_2 bindingComponent, View root) {
+    public StripVerticalSpaceBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 1, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 1, includes, viewsWithIds);
         this.spaceLayout = (FrameLayout) bindings[0];
         this.spaceLayout.setTag(null);
-        f(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending model bit is dropped. The full-rebind bit
             // covers it.
             mDirtyFlags = 0x2L;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         // True while any dirty bit is set, including right after construction.
         synchronized (this) {
             return mDirtyFlags != 0;
@@ -54,7 +59,7 @@ public class StripVerticalSpaceBinding extends android.a.n {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             // model variable
@@ -75,16 +80,16 @@ public class StripVerticalSpaceBinding extends android.a.n {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs during this pass
         // re-marks its bit for the next pass.
         long dirtyFlags = 0;
@@ -113,14 +118,14 @@ public class StripVerticalSpaceBinding extends android.a.n {
 
 
             // read com.liulishuo.phoenix.lib.ResourceUtils.getDimensionOrZero(root context, model.startIndex)
-            spaceLayoutContextHeightEndIndex = com.liulishuo.phoenix.lib.ResourceUtils.getDimensionOrZero(as().getContext(), modelStartIndex);
+            spaceLayoutContextHeightEndIndex = com.liulishuo.phoenix.lib.ResourceUtils.getDimensionOrZero(getRoot().getContext(), modelStartIndex);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // With a null model the resource id is 0, which setBackgroundResource treats as
             // removing the background.
             this.spaceLayout.setBackgroundResource(modelEndIndex);
-            android.a.a.f.b(this.spaceLayout, spaceLayoutContextHeightEndIndex);
+            ViewBindingAdapter.setPaddingTop(this.spaceLayout, spaceLayoutContextHeightEndIndex);
         }
     }
 
@@ -132,8 +137,8 @@ public class StripVerticalSpaceBinding extends android.a.n {
      * @param setContentView   Whether the inflated view is attached to the parent.
      * @param bindingComponent The binding component to use.
      */
-    public static StripVerticalSpaceBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean setContentView, android.a.d_2 bindingComponent) {
-        return (StripVerticalSpaceBinding) android.a.e.a(inflater, com.liulishuo.phoenix.R.layout.strip_vertical_space, viewGroup, setContentView, bindingComponent);
+    public static StripVerticalSpaceBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean setContentView, DataBindingComponent bindingComponent) {
+        return (StripVerticalSpaceBinding) DataBindingUtil.inflate(inflater, com.liulishuo.phoenix.R.layout.strip_vertical_space, viewGroup, setContentView, bindingComponent);
     }
 
     /**
@@ -144,7 +149,7 @@ public class StripVerticalSpaceBinding extends android.a.n {
      * @param setContentView   Whether the inflated view is attached to the parent.
      */
     public static StripVerticalSpaceBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean setContentView) {
-        return inflate(inflater, viewGroup, setContentView, android.a.e.al());
+        return inflate(inflater, viewGroup, setContentView, DataBindingUtil.getDefaultComponent());
     }
 
 
@@ -156,7 +161,7 @@ public class StripVerticalSpaceBinding extends android.a.n {
      * @return The binding for the view.
      * @throws RuntimeException if the view's tag does not match the layout.
      */
-    public static StripVerticalSpaceBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static StripVerticalSpaceBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root must carry this exact layout tag. Any other tag, or none, throws before a
         // binding is built.
         if (!"layout/strip_vertical_space_0".equals(view.getTag())) {

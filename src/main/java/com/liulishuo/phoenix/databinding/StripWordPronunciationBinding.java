@@ -1,5 +1,11 @@
 package com.liulishuo.phoenix.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.ImageViewBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +16,12 @@ import android.widget.TextView;
 
 /**
  * Shows a DualAudioWordStrip's word in quotes with two toggle buttons: blue for word playback and
- * green for sentence playback. Both clicks go through the single a(int, View) method, keyed by
+ * green for sentence playback. Both clicks go through the single _internalCallbackOnClick(int, View) method, keyed by
  * source id.
  */
-public class StripWordPronunciationBinding extends android.a.n implements android.a.b.a.b_2.a_2{
+public class StripWordPronunciationBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener{
 
-    private static final android.a.n.b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     // views
     private final LinearLayout container;
@@ -30,11 +36,11 @@ public class StripWordPronunciationBinding extends android.a.n implements androi
     private final android.view.View.OnClickListener blueClickListener;
     private final android.view.View.OnClickListener greenClickListener;
 
-    public StripWordPronunciationBinding(android.a.d_2 bindingComponent, android.view.View root) {
+    public StripWordPronunciationBinding(DataBindingComponent bindingComponent, android.view.View root) {
         // The third superclass argument is 1 here, unlike the other strips. This is the only one
-        // of these bindings whose a(int, Object, int) handles a local field id, namely 0.
+        // of these bindings whose onFieldChange(int, Object, int) handles a local field id, namely 0.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.blueButton = (ImageView) bindings[2];
@@ -43,31 +49,31 @@ public class StripWordPronunciationBinding extends android.a.n implements androi
         this.greenButton.setTag(null);
         this.wordText = (TextView) bindings[1];
         this.wordText.setTag(null);
-        f(root);
+        setRootTag(root);
         // listeners
-        blueClickListener = new android.a.b.a.b_2(this, 1);
-        greenClickListener = new android.a.b.a.b_2(this, 2);
-        markAllDirty();
+        blueClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        greenClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. 0x8 is the only bit that attaches the click listeners,
             // and it also passes every other mask.
             mDirtyFlags = 0x8L;
         }
-        at();
+        requestRebind();
     }
 
     @Override
-    public boolean aq() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             // model variable
@@ -81,19 +87,19 @@ public class StripWordPronunciationBinding extends android.a.n implements androi
     }
 
     public void setModel(com.liulishuo.phoenix.ui.result.strip.DualAudioWordStrip model) {
-        // a(0, model) is called with local field id 0, the id that a(int, Object, int) dispatches
+        // updateRegistration(0, model) is called with local field id 0, the id that onFieldChange(int, Object, int) dispatches
         // to onModelFieldChanged. It runs before the field write and the dirty bit.
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.at();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onModelFieldChanged((com.liulishuo.phoenix.ui.result.strip.DualAudioWordStrip) object, fieldId);
@@ -133,7 +139,7 @@ public class StripWordPronunciationBinding extends android.a.n implements androi
     }
 
     @Override
-    protected void ap() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -170,7 +176,7 @@ public class StripWordPronunciationBinding extends android.a.n implements androi
 
 
                 // read model.isWordPlaying() ? ic_blue_stop : ic_blue_play
-                ModelIsSentencePlayingModelIsWordPlayingBlueDrawableBlueButtonAndroidDrawableIcBluePlayGreenDrawable = modelWordPlaying ? b(this.blueButton, com.liulishuo.phoenix.R.drawable.ic_blue_stop) : b(this.blueButton, com.liulishuo.phoenix.R.drawable.ic_blue_play);
+                ModelIsSentencePlayingModelIsWordPlayingBlueDrawableBlueButtonAndroidDrawableIcBluePlayGreenDrawable = modelWordPlaying ? getDrawableFromResource(this.blueButton, com.liulishuo.phoenix.R.drawable.ic_blue_stop) : getDrawableFromResource(this.blueButton, com.liulishuo.phoenix.R.drawable.ic_blue_play);
             }
 
             // Same pattern for the green button. A null model selects ic_green_play.
@@ -190,7 +196,7 @@ public class StripWordPronunciationBinding extends android.a.n implements androi
 
 
                 // read model.isSentencePlaying() ? ic_green_stop : ic_green_play
-                ModelIsSentencePlayingGreenDrawableModelIsSentencePlayingBlueDrawable = modelSentencePlaying ? b(this.greenButton, com.liulishuo.phoenix.R.drawable.ic_green_stop) : b(this.greenButton, com.liulishuo.phoenix.R.drawable.ic_green_play);
+                ModelIsSentencePlayingGreenDrawableModelIsSentencePlayingBlueDrawable = modelSentencePlaying ? getDrawableFromResource(this.greenButton, com.liulishuo.phoenix.R.drawable.ic_green_stop) : getDrawableFromResource(this.greenButton, com.liulishuo.phoenix.R.drawable.ic_green_play);
             }
 
             // Only the model and full-rebind bits refresh the text, not playback changes. The word
@@ -215,21 +221,21 @@ public class StripWordPronunciationBinding extends android.a.n implements androi
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            android.a.a.c_2.a(this.blueButton, ModelIsSentencePlayingModelIsWordPlayingBlueDrawableBlueButtonAndroidDrawableIcBluePlayGreenDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.blueButton, ModelIsSentencePlayingModelIsWordPlayingBlueDrawableBlueButtonAndroidDrawableIcBluePlayGreenDrawable);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            android.a.a.c_2.a(this.greenButton, ModelIsSentencePlayingGreenDrawableModelIsSentencePlayingBlueDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.greenButton, ModelIsSentencePlayingGreenDrawableModelIsSentencePlayingBlueDrawable);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            android.a.a.e.a(this.wordText, modelFmtModelWord);
+            TextViewBindingAdapter.setText(this.wordText, modelFmtModelWord);
         }
     }
     // Listener Stub Implementations
 
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // The model is read when the click happens, so a model set after binding receives it. With
         // no model the click is ignored.
         switch(sourceId) {
@@ -278,8 +284,8 @@ public class StripWordPronunciationBinding extends android.a.n implements androi
      * @param setContentView   Whether the inflated view is attached to the parent.
      * @param bindingComponent The binding component to use.
      */
-    public static StripWordPronunciationBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean setContentView, android.a.d_2 bindingComponent) {
-        return (StripWordPronunciationBinding) android.a.e.a(inflater, com.liulishuo.phoenix.R.layout.strip_word_pronunciation, viewGroup, setContentView, bindingComponent);
+    public static StripWordPronunciationBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean setContentView, DataBindingComponent bindingComponent) {
+        return (StripWordPronunciationBinding) DataBindingUtil.inflate(inflater, com.liulishuo.phoenix.R.layout.strip_word_pronunciation, viewGroup, setContentView, bindingComponent);
     }
 
     /**
@@ -290,7 +296,7 @@ public class StripWordPronunciationBinding extends android.a.n implements androi
      * @param setContentView   Whether the inflated view is attached to the parent.
      */
     public static StripWordPronunciationBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean setContentView) {
-        return inflate(inflater, viewGroup, setContentView, android.a.e.al());
+        return inflate(inflater, viewGroup, setContentView, DataBindingUtil.getDefaultComponent());
     }
 
 
@@ -302,7 +308,7 @@ public class StripWordPronunciationBinding extends android.a.n implements androi
      * @return The binding for the view.
      * @throws RuntimeException if the view's tag does not match the layout.
      */
-    public static StripWordPronunciationBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static StripWordPronunciationBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/strip_word_pronunciation_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

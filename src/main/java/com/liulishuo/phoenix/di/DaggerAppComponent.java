@@ -5,7 +5,7 @@ import com.liulishuo.phoenix.PhoenixApp;
 import com.liulishuo.phoenix.PhoenixAppMembersInjector;
 import com.liulishuo.phoenix.download.AudioDownloader;
 import com.liulishuo.phoenix.download.PathResolver;
-import com.liulishuo.phoenix.lib.login.LoginManager;
+import com.liulishuo.phoenix.lib.network.AuthInterceptor;
 import com.liulishuo.phoenix.lib.upload.UploadManager;
 import com.liulishuo.phoenix.ui.bindmobile.BindMobileActivity;
 import com.liulishuo.phoenix.ui.bindmobile.BindMobileActivity_MembersInjector;
@@ -65,7 +65,7 @@ import com.liulishuo.phoenix.ui.question.audioselection.result.ListeningResultAc
 import com.liulishuo.phoenix.ui.question.audioselection.result.ListeningResultActivityMembersInjector;
 import com.liulishuo.phoenix.ui.question.choice.ChoiceQuestionArgs;
 import com.liulishuo.phoenix.ui.question.choice.ChoiceQuestionArgsMembersInjector;
-import com.liulishuo.phoenix.ui.question.engine.QuizEngine;
+import com.liulishuo.phoenix.ui.question.engine.UnitItemBuilder;
 import com.liulishuo.phoenix.ui.question.rephrasing.RephrasingFragment;
 import com.liulishuo.phoenix.ui.question.rephrasing.RephrasingFragmentMembersInjector;
 import com.liulishuo.phoenix.ui.question.rephrasing.RephrasingResultInjector;
@@ -162,7 +162,7 @@ public final class DaggerAppComponent implements AppComponent {
   
   private Provider<AudioDownloader> providePlaybackEngine$app_releaseProvider;
   
-  private Provider<LoginManager> loginManagerProvider;
+  private Provider<AuthInterceptor> loginManagerProvider;
   
   private Provider<RealmConfiguration> realmConfig;
   
@@ -210,7 +210,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Both providers it takes are assigned on the two lines above. Swapping the order would hand
     // the injector a null provider.
     this.appInjector = PhoenixAppMembersInjector.create(this.loginManagerProvider, this.realmConfig);
-    // Each get() returns a new builder, with no caching. Every splashBuilder() call therefore
+    // Each get() returns a new builder, with no caching. Every splashComponentBuilder() call therefore
     // yields an independent builder and, after build(), an independent subcomponent. The same
     // holds for every builder factory below.
     this.splashBuilderProvider = new Factory<SplashComponent.SplashComponentBuilder>() {
@@ -317,7 +317,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Needs the client and Gson providers assigned just above. Retrofit is cached, so every
     // PhoenixApi consumer goes through one instance.
     this.provideRetrofit$app_releaseProvider = DoubleCheck.provider(AppModule_ProvideRetrofit$app_releaseFactory.create(builder.appModule, this.provideOkHttpClient$app_releaseProvider, this.getGsonProvider));
-    // This single cached PhoenixApi is what apiService() and every subcomponent repository
+    // This single cached PhoenixApi is what backendService() and every subcomponent repository
     // receive. Replacing this line without DoubleCheck would give each consumer its own instance.
     this.apiServiceProvider = DoubleCheck.provider(AppModule_ProvideApiFactory.create(builder.appModule, this.provideRetrofit$app_releaseProvider));
     // Not wrapped in DoubleCheck, so nothing in this component caches UploadManager. Each get()
@@ -343,12 +343,12 @@ public final class DaggerAppComponent implements AppComponent {
    * A fresh builder on every call, so two callers never share builder state.
    */
   @Override
-  public SplashComponent.SplashComponentBuilder splashBuilder() {
+  public SplashComponent.SplashComponentBuilder splashComponentBuilder() {
     return this.splashBuilderProvider.get();
   }
   
   @Override
-  public LoginComponent.LoginComponentBuilder loginBuilder() {
+  public LoginComponent.LoginComponentBuilder loginComponentBuilder() {
     return this.loginBuilderProvider.get();
   }
   
@@ -358,67 +358,67 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public ResetPasswordComponent.Builder resetPasswordBuilder() {
+  public ResetPasswordComponent.Builder resetPasswordComponentBuilder() {
     return this.resetPasswordBuilderProvider.get();
   }
   
   @Override
-  public ProfileComponent.ProfileComponentBuilder contentBuilder() {
+  public ProfileComponent.ProfileComponentBuilder profileComponentBuilder() {
     return this.contentBuilderProvider.get();
   }
   
   @Override
-  public QuizComponent.Builder quizBuilder() {
+  public QuizComponent.Builder quizComponentBuilder() {
     return this.quizBuilderProvider.get();
   }
   
   @Override
-  public UnitListActivitySubcomponent.Builder unitListBuilder() {
+  public UnitListActivitySubcomponent.Builder unitComponentBuilder() {
     return this.unitListBuilderProvider.get();
   }
   
   @Override
-  public WaitingReportComponent.Builder waitingReportBuilder() {
+  public WaitingReportComponent.Builder waitingReportComponentBuilder() {
     return this.waitingReportBuilderProvider.get();
   }
   
   @Override
-  public ConversationResultComponent.Builder conversationResultBuilder() {
+  public ConversationResultComponent.Builder conversationResultComponentBuilder() {
     return this.conversationResultBuilderProvider.get();
   }
   
   @Override
-  public TopicResultComponent.Builder topicResultBuilder() {
+  public TopicResultComponent.Builder topicResultComponentBuilder() {
     return this.topicResultBuilderProvider.get();
   }
   
   @Override
-  public ArticleReadingResultComponent.Builder articleReadingResultBuilder() {
+  public ArticleReadingResultComponent.Builder articleReadingResultComponentBuilder() {
     return this.articleReadingResultBuilderProvider.get();
   }
   
   @Override
-  public ActivityComponent.ComponentProvider listeningResultBuilder() {
+  public ActivityComponent.ComponentProvider getComponentProvider() {
     return this.listeningResultBuilderProvider.get();
   }
   
   @Override
-  public RephrasingResultInjector.RephrasingResultComponentHolder rephrasingResultBuilder() {
+  public RephrasingResultInjector.RephrasingResultComponentHolder activityComponent() {
     return this.rephrasingResultBuilderProvider.get();
   }
   
   @Override
-  public AskQuestionResultInjector.InjectorProvider askQuestionResultBuilder() {
+  public AskQuestionResultInjector.InjectorProvider questionComponent() {
     return this.askQuestionResultBuilderProvider.get();
   }
   
   @Override
-  public SelectionRecordComponent.ComponentProvider selectionRecordResultBuilder() {
+  public SelectionRecordComponent.ComponentProvider sessionComponent() {
     return this.selectionRecordResultBuilderProvider.get();
   }
   
   @Override
-  public ResultComponent.ComponentProvider answerQuestionResultBuilder() {
+  public ResultComponent.ComponentProvider getComponent() {
     return this.answerQuestionResultBuilderProvider.get();
   }
   
@@ -427,7 +427,7 @@ public final class DaggerAppComponent implements AppComponent {
    * OkHttpClient if they are not yet created. Later calls return the same object.
    */
   @Override
-  public PhoenixApi apiService() {
+  public PhoenixApi backendService() {
     return this.apiServiceProvider.get();
   }
   
@@ -681,14 +681,14 @@ public final class DaggerAppComponent implements AppComponent {
     private QuizModule quizModule;
     
     @Override
-    public QuizComponent.Builder setModule(QuizModule module) {
+    public QuizComponent.Builder quizModule(QuizModule module) {
       return setQuizModule(module);
     }
     
     @Override
     public QuizComponent build() {
       // Unlike the login, bind-mobile, reset-password, profile and unit builders, there is no
-      // default here. Building without setModule fails with IllegalStateException naming
+      // default here. Building without quizModule fails with IllegalStateException naming
       // QuizModule.
       if (this.quizModule == null)
         throw new IllegalStateException(QuizModule.class.getCanonicalName() + " must be set"); 
@@ -725,7 +725,7 @@ public final class DaggerAppComponent implements AppComponent {
     
     private Provider<QuizRepository> quizRepositoryProvider;
     
-    private Provider<QuizEngine> quizEngineProvider;
+    private Provider<UnitItemBuilder> quizEngineProvider;
     
     private Provider<UnitPracticePresenter> unitPracticePresenterProvider;
     
@@ -741,7 +741,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.quizEngineProvider = DoubleCheck.provider(QuizEngineFactory.create(builder.quizModule, DaggerAppComponent.this.pathResolverProvider, DaggerAppComponent.this.getGsonProvider));
       // Must come before any injector line, since all of them capture this provider.
       this.unitPracticePresenterProvider = DoubleCheck.provider(QuizPresenterFactory.create(builder.quizModule, this.quizRepositoryProvider, this.quizEngineProvider));
-      // Example: injectQuizActivity and then injectSpeaking on the same subcomponent both receive
+      // Example: injectQuizActivity and then createQuestionFragment(SpeakingFragment) on the same subcomponent both receive
       // one presenter instance, created on the first of those calls.
       this.quizActivityMembersInjector = QuizActivityMembersInjector.create(this.unitPracticePresenterProvider);
       this.choiceQuestionArgsMembersInjector = ChoiceQuestionArgsMembersInjector.create(this.unitPracticePresenterProvider);
@@ -761,43 +761,43 @@ public final class DaggerAppComponent implements AppComponent {
     }
     
     @Override
-    public ChoiceQuestionArgs injectBase(ChoiceQuestionArgs args) {
+    public ChoiceQuestionArgs createQuestionFragment(ChoiceQuestionArgs args) {
       this.choiceQuestionArgsMembersInjector.injectMembers(args);
       return args;
     }
     
     @Override
-    public AudioSelectionFragment injectAudioSelection(AudioSelectionFragment fragment) {
+    public AudioSelectionFragment createQuestionFragment(AudioSelectionFragment fragment) {
       this.audioSelectionFragmentMembersInjector.injectMembers(fragment);
       return fragment;
     }
     
     @Override
-    public SpeakingFragment injectSpeaking(SpeakingFragment fragment) {
+    public SpeakingFragment createQuestionFragment(SpeakingFragment fragment) {
       this.speakingFragmentMembersInjector.injectMembers(fragment);
       return fragment;
     }
     
     @Override
-    public RephrasingFragment injectRephrasing(RephrasingFragment fragment) {
+    public RephrasingFragment createQuestionFragment(RephrasingFragment fragment) {
       this.rephrasingFragmentMembersInjector.injectMembers(fragment);
       return fragment;
     }
     
     @Override
-    public AskQuestionFragment injectAskQuestion(AskQuestionFragment fragment) {
+    public AskQuestionFragment createQuestionFragment(AskQuestionFragment fragment) {
       this.askQuestionFragmentMembersInjector.injectMembers(fragment);
       return fragment;
     }
     
     @Override
-    public AnswerQuestionFragment injectAnswerQuestion(AnswerQuestionFragment fragment) {
+    public AnswerQuestionFragment createQuestionFragment(AnswerQuestionFragment fragment) {
       this.answerQuestionFragmentMembersInjector.injectMembers(fragment);
       return fragment;
     }
     
     @Override
-    public SelectionRecordFragment injectSelectionRecord(SelectionRecordFragment fragment) {
+    public SelectionRecordFragment createQuestionFragment(SelectionRecordFragment fragment) {
       this.selectionRecordFragmentMembersInjector.injectMembers(fragment);
       return fragment;
     }
@@ -1031,14 +1031,14 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   /**
-   * Its factory method is getComponent(). Each call returns a new RephrasingResultInjector bound
+   * Its factory method is resultComponent(). Each call returns a new RephrasingResultInjector bound
    * to the parent's providers.
    */
   private final class RephrasingResultBuilder implements RephrasingResultInjector.RephrasingResultComponentHolder {
     private RephrasingResultBuilder() {}
     
     @Override
-    public RephrasingResultInjector getComponent() {
+    public RephrasingResultInjector resultComponent() {
       return new DaggerAppComponent.RephrasingResultSubcomponent(this);
     }
   }
@@ -1093,13 +1093,13 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   /**
-   * getComponent() creates a new SelectionRecordComponent on each call.
+   * resultComponent() creates a new SelectionRecordComponent on each call.
    */
   private final class SelectionRecordResultBuilder implements SelectionRecordComponent.ComponentProvider {
     private SelectionRecordResultBuilder() {}
     
     @Override
-    public SelectionRecordComponent getComponent() {
+    public SelectionRecordComponent resultComponent() {
       return new DaggerAppComponent.SelectionRecordResultSubcomponent(this);
     }
   }

@@ -12,6 +12,7 @@ import com.liulishuo.phoenix.backend.practice.PracticeBean;
 import com.liulishuo.phoenix.backend.unitlist.UnitListBean;
 import com.liulishuo.phoenix.data.User;
 
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -28,7 +29,7 @@ public interface PhoenixApi {
 
     @FormUrlEncoded
     @POST("sessions")
-    io.reactivex.l<User> createSession(@Field("user") String user,
+    Observable<User> createSession(@Field("user") String user,
                                        @Field("password") String password,
                                        @Field("device_id") String deviceId);
 
@@ -38,11 +39,11 @@ public interface PhoenixApi {
      */
     @FormUrlEncoded
     @POST("bindings")
-    io.reactivex.l<Object> requestBindingCode(@Field("mobile") String mobile);
+    Observable<Object> requestBindingCode(@Field("mobile") String mobile);
 
     @FormUrlEncoded
     @PUT("password")
-    io.reactivex.l<Token> updatePassword(@Field("password") String password);
+    Observable<Token> updatePassword(@Field("password") String password);
 
     /**
      * Same verb and path as resetPassword; the two requests differ only in which fields they
@@ -50,11 +51,11 @@ public interface PhoenixApi {
      */
     @FormUrlEncoded
     @POST("password")
-    io.reactivex.l<Object> requestPasswordReset(@Field("mobile") String mobile);
+    Observable<Object> requestPasswordReset(@Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("password")
-    io.reactivex.l<Token> resetPassword(@Field("mobile") String mobile,
+    Observable<Token> resetPassword(@Field("mobile") String mobile,
                                         @Field("confirm_token") String token,
                                         @Field("password") String newPassword,
                                         @Field("device_id") String deviceId);
@@ -64,23 +65,23 @@ public interface PhoenixApi {
      * @see com.liulishuo.phoenix.backend.unitlist.UnitListBean
      */
     @GET("practices/quiz_types/{quiz_type}/units")
-    io.reactivex.l<UnitListBean> getUnitList(@Path("quiz_type") int quizType);
+    Observable<UnitListBean> getUnitList(@Path("quiz_type") int quizType);
 
     @GET("practices/units/{unit_id}")
-    io.reactivex.l<UnitBean> getUnit(@Path("unit_id") int unitId);
+    Observable<UnitBean> getUnit(@Path("unit_id") int unitId);
 
     /**
      * A GET on this path reads a unit's answers; the POST on the same path in submitAnswers sends
      * them.
      */
     @GET("practices/units/{unit_id}/answers")
-    io.reactivex.l<JsonElement> getUnitAnswers(@Path("unit_id") int unitId);
+    Observable<JsonElement> getUnitAnswers(@Path("unit_id") int unitId);
 
     /**
      * Returned as a raw JsonElement, so the caller must do the parsing.
      */
     @GET("practices/answers/{practice_id}")
-    io.reactivex.l<JsonElement> getAnswer(@Path("practice_id") int practiceId);
+    Observable<JsonElement> getAnswer(@Path("practice_id") int practiceId);
 
     /**
      * PRACTICE API
@@ -89,22 +90,22 @@ public interface PhoenixApi {
      * @see  PracticeBean
      */
     @POST("practices/units/{unit_id}/answers")
-    io.reactivex.l<PracticeBean> submitAnswers(@Path("unit_id") int unitId,
+    Observable<PracticeBean> submitAnswers(@Path("unit_id") int unitId,
                                                @Body AnswersBean answersBean);
 
     /**
      * Submit answers and return the speaking practice result.
      */
     @POST("practices/units/{unit_id}/answers")
-    io.reactivex.l<SpeakingPracticeBean> submitSpeakingAnswers(@Path("unit_id") int unitId,
+    Observable<SpeakingPracticeBean> submitSpeakingAnswers(@Path("unit_id") int unitId,
                                                                @Body AnswersBean answersBean);
 
     @GET("practices/quiz_types")
-    io.reactivex.l<QuizTypeListBean> getQuizTypes();
+    Observable<QuizTypeListBean> getQuizTypes();
 
     @FormUrlEncoded
     @POST("bindings")
-    io.reactivex.l<Object> bindMobile(@Field("mobile") String mobile,
+    Observable<Object> bindMobile(@Field("mobile") String mobile,
                                       @Field("confirm_token") String token);
 
     /**
@@ -112,11 +113,11 @@ public interface PhoenixApi {
      * than splitting the path.
      */
     @GET("qiniu/{bucket}/{key}/upload_token")
-    io.reactivex.l<UploadTokenBean> getUploadToken(@Path("bucket") String bucket,
+    Observable<UploadTokenBean> getUploadToken(@Path("bucket") String bucket,
                                                    @Path("key") String key);
 
 
     @GET("profiles")
-    io.reactivex.l<Profile> getProfile();
+    Observable<Profile> getProfile();
 
 }

@@ -23,9 +23,9 @@ public class AudioDownloader implements ProgressSource {
         // only log.
         return Flowable.create(DownloadOnSubscribe.create(this, task, pathResolver.getAudioPath(task.url)),
                 BackpressureStrategy.LATEST)
-                .b(OnCompleteAction.getInstance())
+                .doOnComplete(OnCompleteAction.getInstance())
                 .doOnSubscribe(SubscribeConsumer.getInstance())
-                .a(OnCancelAction.getInstance())
-                .a(ProgressConsumer.getInstance());
+                .doOnCancel(OnCancelAction.getInstance())
+                .doOnNext(ProgressConsumer.getInstance());
     }
 }

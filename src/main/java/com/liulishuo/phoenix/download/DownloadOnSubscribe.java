@@ -2,7 +2,7 @@ package com.liulishuo.phoenix.download;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.g;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.phoenix.lib.progress.ProgressItem;
 import com.liulishuo.phoenix.lib.progress.ProgressTask;
 
@@ -36,43 +36,43 @@ final class DownloadOnSubscribe implements FlowableOnSubscribe<ProgressItem> {
 
         final BaseDownloadTask task = FileDownloader.getImpl()
                 .create(request.url)
-                .ab(path)
-                .ej(60)
-                .a(new g() {
+                .setPath(path)
+                .setCallbackProgressTimes(60)
+                .setListener(new FileDownloadLargeFileListener() {
 
                     @Override
-                    protected void e(BaseDownloadTask task) {
+                    protected void warn(BaseDownloadTask task) {
 
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, Throwable throwable) {
+                    protected void error(BaseDownloadTask task, Throwable throwable) {
                         emitter.onError(throwable);
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+                    protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                     }
 
                     // Each progress callback becomes one ProgressItem carrying bytes so far and
                     // total bytes.
                     @Override
-                    protected void b(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+                    protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                         emitter.onNext(new ProgressItem(task.getUrl(), soFarBytes, totalBytes));
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+                    protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                     }
 
-                    // The final item reports qv() as both so-far and total, so consumers see a
-                    // full bar.
+                    // The final item reports getLargeFileTotalBytes() as both so-far and total, so
+                    // consumers see a full bar.
                     @Override
-                    protected void d(BaseDownloadTask task) {
-                        emitter.onNext(new ProgressItem(task.getUrl(), task.qv(), task.qv()));
-                        emitter.zk();
+                    protected void completed(BaseDownloadTask task) {
+                        emitter.onNext(new ProgressItem(task.getUrl(), task.getLargeFileTotalBytes(), task.getLargeFileTotalBytes()));
+                        emitter.onComplete();
                     }
                 });
         // Registered before start, so a cancel arriving at any point after subscription still

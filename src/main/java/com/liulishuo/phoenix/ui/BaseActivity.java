@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
     public boolean handleError(Throwable ex) {
         if (ex instanceof HttpException &&
                 ((HttpException) ex).code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
-            EventBus.getDefault().bz(new BackendUnauthorizedEvent());
+            EventBus.getDefault().post(new BackendUnauthorizedEvent());
             return true;
         }
         return errorHandler.handleError(ex);

@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment {
     public boolean handleError(Throwable ex) {
         if (ex instanceof HttpException &&
                 ((HttpException) ex).code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
-            EventBus.getDefault().bz(new BackendUnauthorizedEvent());
+            EventBus.getDefault().post(new BackendUnauthorizedEvent());
             return true;
         }
         return errorHandler != null && errorHandler.handleError(ex);

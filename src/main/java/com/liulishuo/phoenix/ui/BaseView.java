@@ -5,7 +5,7 @@ package com.liulishuo.phoenix.ui;
  */
 public interface BaseView {
 
-    void setLoading(boolean loading);
+    void showLoading(boolean loading);
 
     void end();
 

@@ -5,6 +5,8 @@ import android.media.MediaPlayer;
 
 import java.io.IOException;
 
+import timber.log.Timber;
+
 public class AudioPlayer {
     MediaPlayer player;
     Playable currentSource;
@@ -44,7 +46,7 @@ public class AudioPlayer {
             player.reset();
             player.release();
             player = null;
-            d.a.a_2.b(e, "error set data source");
+            Timber.e(e, "error set data source");
         }
     }
 
@@ -57,7 +59,7 @@ public class AudioPlayer {
         try {
             player.start();
         } catch (IllegalStateException e) {
-            d.a.a_2.b(e, "error resume player");
+            Timber.e(e, "error resume player");
             player = null;
         } finally {
             paused = false;

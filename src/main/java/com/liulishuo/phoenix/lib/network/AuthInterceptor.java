@@ -22,7 +22,7 @@ public class AuthInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         if (token != null) {
-            request = request.newBuilder().R("Authorization", token).build();
+            request = request.newBuilder().header("Authorization", token).build();
         }
         return chain.proceed(request);
     }

@@ -27,7 +27,7 @@ public class HeaderInterceptor implements Interceptor {
         // newBuilder works on a copy, so the incoming Request object is left unchanged.
         Request.Builder builder = chain.request().newBuilder();
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            builder.R(entry.getKey(), entry.getValue());
+            builder.header(entry.getKey(), entry.getValue());
         }
         return chain.proceed(builder.build());
     }

@@ -33,13 +33,13 @@ public class QueryInterceptor implements Interceptor {
         // replaced.
         if (!queryParams.isEmpty()) {
             for (Map.Entry<String, String> p : queryParams.entrySet()) {
-                builder.O(p.getKey(), p.getValue());
+                builder.addQueryParameter(p.getKey(), p.getValue());
             }
         }
 
         if (!encodedQueryParams.isEmpty()) {
             for (Map.Entry<String, String> p : encodedQueryParams.entrySet()) {
-                builder.P(p.getKey(), p.getValue());
+                builder.addEncodedQueryParameter(p.getKey(), p.getValue());
             }
         }
 

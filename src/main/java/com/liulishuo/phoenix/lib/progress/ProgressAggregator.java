@@ -1,5 +1,7 @@
 package com.liulishuo.phoenix.lib.progress;
 
+import io.reactivex.Flowable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +9,7 @@ public class ProgressAggregator {
 
     private final ProgressSource source;
     private final List<ProgressTask> tasks;
-    private final List<io.reactivex.d_2<ProgressItem>> observables;
+    private final List<Flowable<ProgressItem>> observables;
     private long total;
 
     public ProgressAggregator(ProgressSource source, List<ProgressTask> tasks, long totalOverride) {
@@ -28,8 +30,8 @@ public class ProgressAggregator {
     /**
      * Each call gets a new ProgressAccumulator, so every returned stream sums from zero.
      */
-    public io.reactivex.d_2<Long> observe(int maxConcurrency) {
-        return io.reactivex.d_2.a(observables, maxConcurrency)
-                .b(new ProgressAccumulator());
+    public Flowable<Long> observe(int maxConcurrency) {
+        return Flowable.merge(observables, maxConcurrency)
+                .map(new ProgressAccumulator());
     }
 }

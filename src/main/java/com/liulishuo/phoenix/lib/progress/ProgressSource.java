@@ -1,8 +1,10 @@
 package com.liulishuo.phoenix.lib.progress;
 
+import io.reactivex.Flowable;
+
 /**
  * Produces the progress items for one task. The aggregator calls it once per task.
  */
 public interface ProgressSource {
-    io.reactivex.d_2<ProgressItem> fetch(ProgressTask task);
+    Flowable<ProgressItem> fetch(ProgressTask task);
 }

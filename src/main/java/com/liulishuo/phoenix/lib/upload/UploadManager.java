@@ -12,6 +12,7 @@ import com.qiniu.rs.CallBack;
 import com.qiniu.rs.PutExtra;
 import com.qiniu.rs.UploadTaskExecutor;
 
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 
 import java.io.File;
@@ -48,7 +49,7 @@ public class UploadManager {
 
         // maxConcurrency 1: the files are uploaded one after another
         return Flowable.merge(tasks, 1)
-                       .compose(new ProgressAccumulator())
+                       .map(new ProgressAccumulator())
                        .map(ProgressMapper.of(totalBytes));
     }
 
@@ -60,6 +61,7 @@ public class UploadManager {
         String productionKey = productionKey(key);
 
         return api.getUploadToken(BUCKET, productionKey)
+                  .toFlowable(BackpressureStrategy.BUFFER)
                   .flatMap(UploadStarter.create(this, key, productionKey, filePath));
     }
 

@@ -9,6 +9,7 @@ import com.qiniu.rs.UploadTaskExecutor;
 
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
+import timber.log.Timber;
 
 /**
  * Adapts the upload callbacks to an emitter. Progress becomes onNext, success completes the
@@ -54,7 +55,7 @@ final class UploadSubscriber implements FlowableOnSubscribe<ProgressItem> {
             @Override
             public void onSuccess(UploadCallRet ret) {
                 emitter.onComplete();
-                d.a.a_2.l("upload success, bucket:%s, key:%s", UploadManager.BUCKET, productionKey);
+                Timber.d("upload success, bucket:%s, key:%s", UploadManager.BUCKET, productionKey);
             }
 
             @Override

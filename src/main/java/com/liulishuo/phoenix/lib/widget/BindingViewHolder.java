@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Holds one generated binding; setItem points the same views at each new item.
+ * Holds one generated binding; bind points the same views at each new item.
  */
 public class BindingViewHolder<E> extends RecyclerView.ViewHolder {
 
@@ -15,9 +15,9 @@ public class BindingViewHolder<E> extends RecyclerView.ViewHolder {
         this.binding = binding;
     }
 
-    public void setItem(E item) {
+    public void bind(E item) {
         // 17 is the id of the bound item variable
         binding.setVariable(17, item);
-        binding.an();
+        binding.executePendingBindings();
     }
 }

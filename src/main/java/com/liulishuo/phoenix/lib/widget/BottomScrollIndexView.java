@@ -111,13 +111,15 @@ public class BottomScrollIndexView extends HorizontalScrollView {
 
     protected void bindItemClick(View itemView, int index) {
         ItemScrollIndexBinding binding = (ItemScrollIndexBinding) itemView.getTag();
-        binding.checkedTextView.setOnClickListener(view -> {
-            setChecked(index);
-            // The listener is called after the item has already been checked.
-            if (listener != null) {
-                listener.onIndexSelected(index);
-            }
-        });
+        binding.checkedTextView.setOnClickListener(IndexClickListener.create(this, index));
+    }
+
+    static void onIndexClick(BottomScrollIndexView view, int index, View clicked) {
+        view.setChecked(index);
+        // The listener is called after the item has already been checked.
+        if (view.listener != null) {
+            view.listener.onIndexSelected(index);
+        }
     }
 
     protected void setItemLabel(View itemView, CharSequence label) {

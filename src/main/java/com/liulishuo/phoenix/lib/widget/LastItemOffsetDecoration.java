@@ -37,7 +37,7 @@ public class LastItemOffsetDecoration extends DividerItemDecoration {
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (parent.bC(view) < parent.getAdapter().getItemCount() - 1) {
+        if (parent.getChildAdapterPosition(view) < parent.getAdapter().getItemCount() - 1) {
             super.getItemOffsets(outRect, view, parent, state);
         } else if (orientation == VERTICAL) {
             outRect.set(outRect.left, outRect.top, outRect.right, outRect.bottom + offset);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.at;
+import android.support.v7.widget.LinearSmoothScroller;
 import android.util.DisplayMetrics;
 
 /**
@@ -21,35 +21,35 @@ public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.t state,
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state,
                                        int position) {
-        RecyclerView.s smoothScroller = new PositionSmoothScroller(recyclerView.getContext());
-        smoothScroller.cU(position);
-        // The scroller is created, given the target position through cU, and then passed to a.
-        a(smoothScroller);
+        RecyclerView.SmoothScroller smoothScroller = new PositionSmoothScroller(recyclerView.getContext());
+        smoothScroller.setTargetPosition(position);
+        // The scroller is created, given the target position, and then started.
+        startSmoothScroll(smoothScroller);
     }
 
-    private class PositionSmoothScroller extends at {
+    private class PositionSmoothScroller extends LinearSmoothScroller {
         public PositionSmoothScroller(Context context) {
             super(context);
         }
 
         @Override
-        public PointF cx(int targetPosition) {
+        public PointF computeScrollVectorForPosition(int targetPosition) {
             // Delegates to the enclosing layout manager for the same target position.
-            return LinearLayoutManagerWithSmoothScroller.this.cx(targetPosition);
+            return LinearLayoutManagerWithSmoothScroller.this.computeScrollVectorForPosition(targetPosition);
         }
 
 
         @Override
-        protected float a(DisplayMetrics displayMetrics) {
+        protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             // The value scales inversely with density, for example about 0.47 at 160 dpi and about
             // 0.16 at 480 dpi.
             return 75f / displayMetrics.densityDpi;
         }
 
         @Override
-        protected int jt() {
+        protected int getVerticalSnapPreference() {
             return -1;
         }
     }

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.liulishuo.phoenix.AppResources;
+import com.liulishuo.phoenix.R;
 
 public class PlayBar extends LinearLayout {
     private Paint paint;
@@ -49,8 +49,8 @@ public class PlayBar extends LinearLayout {
         // lets the bar be drawn.
         setWillNotDraw(false);
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.PlayBar);
-        // The indices must follow the attribute order in AppResources.Styleable.PlayBar. The
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PlayBar);
+        // The indices must follow the attribute order in R.styleable.PlayBar. The
         // defaults are -1 (0xFFFFFFFF), opaque black and opaque green.
         idleColor = a.getColor(2, -1);
         trackColor = a.getColor(0, 0xFF000000);

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -38,7 +39,7 @@ public class StarView extends View {
     }
 
     private void init(Context context) {
-        starDrawable = android.support.v4.b.a_2.b(context, R.drawable.ic_star_orange);
+        starDrawable = ContextCompat.getDrawable(context, R.drawable.ic_star_orange);
         starDrawable.setBounds(0, 0, starDrawable.getIntrinsicWidth(), starDrawable.getIntrinsicHeight());
         emptyStarBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_empty_star);
         starWidth = emptyStarBitmap.getWidth();

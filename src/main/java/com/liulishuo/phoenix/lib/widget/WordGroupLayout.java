@@ -11,7 +11,7 @@ import com.liulishuo.phoenix.R;
 import java.util.Collections;
 import java.util.List;
 
-public class WordGroupLayout extends com.google.a.a.b_2 {
+public class WordGroupLayout extends com.google.android.flexbox.FlexboxLayout {
 
     public WordGroupLayout(Context context) {
         super(context);

@@ -81,7 +81,7 @@ public class BindMobileActivity extends BaseActivity implements TextViewBindingA
     });
 
     binding.setPresenter(presenter);
-    binding.setView(this);
+    binding.setTextWatcher(this);
 
     binding.formLayout.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {

@@ -14,6 +14,8 @@ public interface BindMobileContract {
 
     void showLoading(boolean loading);
 
+    void showProgress(boolean show);
+
     void showBindSuccess();
 
     void startCountDown();
@@ -29,7 +31,8 @@ public interface BindMobileContract {
   interface Presenter {
     void sendVerificationCode(String phoneNumber);
 
-    void skip();
+    // The skip button: leaves binding for later and opens the main screen.
+    void submit();
 
   }
 }

@@ -32,7 +32,7 @@ public class BindMobilePresenter extends BasePresenter<BindMobileContract.View2>
   }
 
   @Override
-  public void skip() {
+  public void submit() {
     view.goToMain();
   }
 

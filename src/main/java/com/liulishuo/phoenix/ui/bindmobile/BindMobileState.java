@@ -7,14 +7,14 @@ public class BindMobileState {
     /**
      * Either field may be null; toString then prints the text "null".
      */
-    public String first;
-    public String second;
+    public String phone;
+    public String code;
 
     @Override
     public String toString() {
         return "VerificationInput(" +
-                "first=" + first +
-                ", second=" + second +
+                "phone=" + phone +
+                ", code=" + code +
                 ')';
     }
 }

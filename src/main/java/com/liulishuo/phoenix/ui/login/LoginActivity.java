@@ -19,6 +19,7 @@ import com.liulishuo.phoenix.ui.BaseActivity;
 import com.liulishuo.phoenix.ui.bindmobile.BindMobileActivity;
 import com.liulishuo.phoenix.ui.main.MainActivity;
 import com.liulishuo.phoenix.ui.password.ResetPasswordActivity;
+import timber.log.Timber;
 
 /**
  * Login screen. The form is driven by data binding, the login button is enabled only when both
@@ -64,13 +65,13 @@ public class LoginActivity extends BaseActivity implements TextViewBindingAdapte
         if (savedInstanceState != null) {
             // This key must match the one written in onSaveInstanceState.
             userInput = savedInstanceState.getParcelable("key_user_input");
-            d.a.a_2.d("saved userInput: %s", userInput);
+            Timber.i("saved userInput: %s", userInput);
         }
 
         // Covers a first launch and a bundle without the key, so the binding never gets a null
         // view model.
         if (userInput == null) {
-            d.a.a_2.d("creating new userInput");
+            Timber.i("creating new userInput");
             userInput = new UserInput();
         }
         binding.setViewModel(userInput);
@@ -96,7 +97,7 @@ public class LoginActivity extends BaseActivity implements TextViewBindingAdapte
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        d.a.a_2.d("saving userInput: %s", userInput);
+        Timber.i("saving userInput: %s", userInput);
 
         outState.putParcelable("key_user_input", userInput);
     }
@@ -113,7 +114,7 @@ public class LoginActivity extends BaseActivity implements TextViewBindingAdapte
         // The watcher is cleared before super.onDestroy so the binding stops pointing back at this
         // activity.
         binding.setTextWatcher(null);
-        binding.ar();
+        binding.unbind();
         super.onDestroy();
     }
 
@@ -176,7 +177,7 @@ public class LoginActivity extends BaseActivity implements TextViewBindingAdapte
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void showLoading(boolean loading) {
         // The form is hidden while a request runs, so it cannot be submitted again until loading
         // ends.
         if (loading) {

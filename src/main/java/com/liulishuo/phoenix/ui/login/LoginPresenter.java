@@ -13,6 +13,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import retrofit2.HttpException;
+import timber.log.Timber;
 
 /**
  * Runs the login and routes the result to the view: the main screen if a mobile is bound,
@@ -33,31 +34,31 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
         String password = userInput.password.get();
         // The subscription is added to disposables, so it is tied to the presenter's lifetime
         // rather than the request's.
-        disposables.b(repository.login(account, password)
-                .d(AndroidSchedulers.mainThread())
-                .d(new Consumer<Disposable>() {
+        disposables.add(repository.login(account, password)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
-                        view.setLoading(true);
+                        view.showLoading(true);
                     }
                 })
-                .c(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         // The view may already be detached when the request ends; the loading
                         // update is then skipped and only logged.
                         if (view != null) {
-                            view.setLoading(false);
+                            view.showLoading(false);
                         } else {
-                            d.a.a_2.e("view null̄");
+                            Timber.e("view null̄");
                         }
                     }
                 })
-                .a(new Consumer<User>() {
+                .subscribe(new Consumer<User>() {
                     @Override
                     public void accept(User user) {
                         if (view == null) {
-                            d.a.a_2.m("view null on success");
+                            Timber.w("view null on success");
                         } else if (user.isMobileBound()) {
                             view.openMain();
                         } else {
@@ -67,7 +68,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws IOException {
-                        d.a.a_2.b(error, "error login");
+                        Timber.e(error, "error login");
                         // An HTTP error carries a JSON body that is parsed into ErrorBean for a
                         // coded message. errorBody().string() consumes the body, so it can be read
                         // only once. Any other failure goes to the view's generic handler.
@@ -93,7 +94,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
     @Override
     public void detach() {
         // Clearing view makes later callbacks take their view-null branches.
-        disposables.ow();
+        disposables.dispose();
         view = null;
     }
 }

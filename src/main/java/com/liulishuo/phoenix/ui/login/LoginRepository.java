@@ -6,7 +6,7 @@ import com.liulishuo.phoenix.di.PhoenixApi;
 import com.liulishuo.phoenix.lib.network.AuthInterceptor;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
+import io.reactivex.Observable;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmResults;
@@ -29,9 +29,9 @@ class LoginRepository {
      * Signs in with the device id. On success, the returned user is stored as the only local user
      * and its token is passed to the auth interceptor.
      */
-    public l<User> login(final String username, final String password) {
+    public Observable<User> login(final String username, final String password) {
         return api.createSession(username, password, deviceInfo.getDeviceId())
-                .e(new Consumer<User>() {
+                .doOnNext(new Consumer<User>() {
                     @Override
                     public void accept(final User user) {
                         // Opens its own Realm instance and closes it after the transaction. Realm

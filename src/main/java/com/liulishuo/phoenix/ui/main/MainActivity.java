@@ -6,7 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
@@ -39,9 +39,9 @@ public class MainActivity extends BaseActivity {
   private PagerAdapter createPagerAdapter() {
     // Positions 0 to 2 must match the menu item order and the indices that MainNavigationListener
     // passes to setCurrentItem.
-    return new y(getSupportFragmentManager()) {
+    return new FragmentPagerAdapter(getSupportFragmentManager()) {
       @Override
-      public Fragment ar(int position) {
+      public Fragment getItem(int position) {
         switch (position) {
           case 0:
             return QuizTypeListFragment.newInstance();
@@ -63,13 +63,13 @@ public class MainActivity extends BaseActivity {
     };
   }
 
-  private ViewPager.f pageChangeListener = new ViewPager.f() {
+  private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void aT(int position) {
+    public void onPageSelected(int position) {
       // The menu index comes straight from the page position, so menu order must equal page order.
       MenuItem item = binding.navigation.getMenu().getItem(position);
       // Skipping an item that is already checked avoids re-checking the one the user just tapped.
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void aU(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
   };
@@ -87,19 +87,19 @@ public class MainActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    EventBus.getDefault().bx(this);
+    EventBus.getDefault().register(this);
     binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
     // With three pages, a limit of 2 keeps every tab fragment alive, so switching tabs never
     // recreates one.
     binding.pager.setOffscreenPageLimit(2);
     binding.pager.setAdapter(createPagerAdapter());
-    binding.pager.a(pageChangeListener);
+    binding.pager.addOnPageChangeListener(pageChangeListener);
     binding.navigation.setOnNavigationItemSelectedListener(navigationListener);
   }
 
   @Override
   protected void onDestroy() {
-    EventBus.getDefault().by(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 

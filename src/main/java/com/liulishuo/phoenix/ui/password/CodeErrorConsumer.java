@@ -20,7 +20,7 @@ final class CodeErrorConsumer implements Consumer {
   @Override
   public void accept(Object o) {
     Throwable e = (Throwable) o;
-    Timber.b(e, "error request verification");
+    Timber.e(e, "error request verification");
     presenter.view.handleError(e);
   }
 }

@@ -6,6 +6,7 @@ import com.liulishuo.phoenix.di.PhoenixApi;
 import com.liulishuo.phoenix.lib.network.AuthInterceptor;
 
 import io.realm.RealmConfiguration;
+import io.reactivex.Observable;
 
 /**
  * Wraps the reset API calls. A reset response also passes through SaveTokenConsumer.
@@ -29,15 +30,15 @@ public class PasswordResetRepository {
     this.tokenStore = tokenStore;
   }
 
-  public io.reactivex.l<Object> requestVerificationCode(String mobile) {
+  public Observable<Object> requestVerificationCode(String mobile) {
     return api.requestPasswordReset(mobile);
   }
 
-  public io.reactivex.l<Token> resetPassword(String mobile, String verificationCode,
+  public Observable<Token> resetPassword(String mobile, String verificationCode,
       String newPassword) {
     // The device id goes with every reset request. SaveTokenConsumer expects every value it
     // receives to be a Token.
     return api.resetPassword(mobile, verificationCode, newPassword, deviceInfo.getDeviceId())
-        .e(SaveTokenConsumer.create(this));
+        .doOnNext(SaveTokenConsumer.create(this));
   }
 }

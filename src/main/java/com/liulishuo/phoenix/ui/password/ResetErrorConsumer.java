@@ -2,12 +2,9 @@ package com.liulishuo.phoenix.ui.password;
 
 import com.liulishuo.phoenix.backend.ErrorBean;
 
-import java.io.EOFException;
-import java.io.InterruptedIOException;
-import java.net.ProtocolException;
+import java.io.IOException;
 
 import io.reactivex.functions.Consumer;
-import okhttp3.internal.http2.StreamResetException;
 
 import retrofit2.HttpException;
 import timber.log.Timber;
@@ -28,14 +25,14 @@ final class ResetErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object o) throws EOFException, InterruptedIOException, ProtocolException, StreamResetException {
+  public void accept(Object o) throws IOException {
     Throwable e = (Throwable) o;
-    Timber.b(e, "error reset password");
+    Timber.e(e, "error reset password");
 
     if (e instanceof HttpException) {
       // The error body is read as JSON, and its code picks the message in
       // ResetPasswordActivity.showError.
-      String errorJson = ((HttpException) e).KC().KM().Cn();
+      String errorJson = ((HttpException) e).response().errorBody().string();
       ErrorBean bean = presenter.gson.fromJson(errorJson, ErrorBean.class);
       presenter.view.showError(bean);
     }

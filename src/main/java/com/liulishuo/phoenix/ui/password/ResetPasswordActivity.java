@@ -65,7 +65,7 @@ public class ResetPasswordActivity extends BaseActivity
     }
 
     // The presenter field is filled by inject() above, so this call has to come after injection.
-    binding.setPresenter(presenter);
+    binding.setHandler(presenter);
     binding.emailResetPasswordForm.setOnClickListener(ResetClickListener.create(this));
   }
 

@@ -12,6 +12,9 @@ public interface ResetPasswordContract {
 
     void showLoading(boolean show);
 
+    // The reset flow hides the form while it runs; the code request only uses showLoading.
+    void setLoading(boolean loading);
+
     void showCountDown();
   }
 

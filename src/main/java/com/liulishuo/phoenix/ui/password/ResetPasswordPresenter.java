@@ -31,19 +31,19 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordContract.
   @Override
   public void requestVerificationCode(String mobile) {
     // This flow signals loading through showLoading; the reset flow below uses setLoading.
-    disposables.b(repository.requestVerificationCode(mobile)
-        .d(AndroidSchedulers.mainThread())
-        .d(LoadingStartConsumer.create(this))
-        .c(LoadingStopAction.create(this))
-        .a(CodeSentConsumer.create(this), CodeErrorConsumer.create(this)));
+    disposables.add(repository.requestVerificationCode(mobile)
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe(LoadingStartConsumer.create(this))
+        .doFinally(LoadingStopAction.create(this))
+        .subscribe(CodeSentConsumer.create(this), CodeErrorConsumer.create(this)));
   }
 
   @Override
   public void resetPassword(String mobile, String verificationCode, String newPassword) {
-    disposables.b(repository.resetPassword(mobile, verificationCode, newPassword)
-        .d(AndroidSchedulers.mainThread())
-        .d(ResetStartConsumer.create(this))
-        .c(ResetStopAction.create(this))
-        .a(ResetSuccessConsumer.create(this), ResetErrorConsumer.create(this)));
+    disposables.add(repository.resetPassword(mobile, verificationCode, newPassword)
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe(ResetStartConsumer.create(this))
+        .doFinally(ResetStopAction.create(this))
+        .subscribe(ResetSuccessConsumer.create(this), ResetErrorConsumer.create(this)));
   }
 }

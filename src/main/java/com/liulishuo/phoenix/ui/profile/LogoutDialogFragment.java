@@ -29,10 +29,10 @@ public class LogoutDialogFragment extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
-                .by(R.string.logout_title)
-                .bz(R.string.log_out_msg)
-                .a(android.R.string.yes, LogoutPositiveListener.create(this))
-                .b(android.R.string.cancel, LogoutCancelListener.create(this));
-        return builder.fo();
+                .setTitle(R.string.logout_title)
+                .setMessage(R.string.log_out_msg)
+                .setPositiveButton(android.R.string.yes, LogoutPositiveListener.create(this))
+                .setNegativeButton(android.R.string.cancel, LogoutCancelListener.create(this));
+        return builder.create();
     }
 }

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import timber.log.Timber;
 
 /**
  * Handles the confirm button. The parent fragment is tried before the activity. If neither
@@ -31,7 +32,7 @@ final class LogoutPositiveListener implements DialogInterface.OnClickListener {
         Fragment parentFragment = fragment.getParentFragment();
         if (parentFragment == null || !(parentFragment instanceof LogoutDialogFragment.LogoutListener)) {
             if (!(fragment.getActivity() instanceof LogoutDialogFragment.LogoutListener)) {
-                d.a.a_2.m("no listener");
+                Timber.w("no listener");
             } else {
                 ((LogoutDialogFragment.LogoutListener) fragment.getActivity()).onLogout();
             }

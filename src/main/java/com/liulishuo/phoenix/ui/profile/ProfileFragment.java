@@ -51,7 +51,7 @@ public class ProfileFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        binding.passwordItem.an();
+        binding.passwordItem.executePendingBindings();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ProfileFragment extends BaseFragment
         // Detaches the presenter before the binding and view go away, the reverse of the order in
         // onCreateView.
         presenter.detach();
-        binding.ar();
+        binding.unbind();
         super.onDestroyView();
     }
 
@@ -79,7 +79,7 @@ public class ProfileFragment extends BaseFragment
 
     @Override
     public void openResetPassword() {
-        ResetPasswordActivity.start(getContext(), binding.mobileItem.getValue());
+        ResetPasswordActivity.start(getContext(), binding.mobileItem.getSubtitle());
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ProfileFragment extends BaseFragment
     public void showLogoutDialog() {
         // Uses the child fragment manager so this fragment is the dialog's parent and receives
         // onLogout first.
-        LogoutDialogFragment.newInstance().a(getChildFragmentManager(), null);
+        LogoutDialogFragment.newInstance().show(getChildFragmentManager(), null);
     }
 
     @Override

@@ -22,11 +22,11 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ViewActions>
     public void loadUser(boolean forceReload) {
         // Without forceReload, a request is made only while no user is loaded.
         if (forceReload || user == null) {
-            disposables.b(repository.loadUser()
-                    .d(AndroidSchedulers.mainThread())
-                    .d(ShowLoadingConsumer.create(this))
-                    .c(HideLoadingAction.create(this))
-                    .a(ShowUserConsumer.create(this), ShowErrorConsumer.create(this)));
+            disposables.add(repository.loadUser()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(ShowLoadingConsumer.create(this))
+                    .doFinally(HideLoadingAction.create(this))
+                    .subscribe(ShowUserConsumer.create(this), ShowErrorConsumer.create(this)));
         }
     }
 

@@ -6,6 +6,7 @@ import com.liulishuo.phoenix.lib.network.AuthInterceptor;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import io.reactivex.Observable;
 
 public class ProfileRepository {
 
@@ -23,10 +24,10 @@ public class ProfileRepository {
      * SaveProfileFunction stores the fetched profile. CachedUserFunction turns failures other than
      * HttpException into the cached user.
      */
-    public io.reactivex.l<User> loadUser() {
+    public Observable<User> loadUser() {
         return api.getProfile()
-                .f(SaveProfileFunction.create(this))
-                .g(CachedUserFunction.create(this));
+                .map(SaveProfileFunction.create(this))
+                .onErrorReturn(CachedUserFunction.create(this));
     }
 
     public void logout() {

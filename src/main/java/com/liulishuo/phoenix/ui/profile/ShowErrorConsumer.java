@@ -14,7 +14,7 @@ final class ShowErrorConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public void accept(Object throwable) {
-        d.a.a_2.b((Throwable) throwable, "error show user");
+        timber.log.Timber.e((Throwable) throwable, "error show user");
         // Errors go to the view's handleError, including HttpException rethrown by
         // CachedUserFunction.
         presenter.view.handleError((Throwable) throwable);

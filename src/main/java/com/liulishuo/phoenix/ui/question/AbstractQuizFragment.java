@@ -15,6 +15,8 @@ import com.liulishuo.phoenix.ui.question.action.ActionManager;
 import com.liulishuo.phoenix.ui.question.action.AudioAction;
 import com.liulishuo.phoenix.ui.question.action.DurationLiveData;
 
+import timber.log.Timber;
+
 /**
  * Base class for question fragments. It has its own lifecycle and ActionManager, takes its host
  * from the attached context, and offers countdown and audio helpers that drive the host's progress
@@ -47,12 +49,17 @@ public abstract class AbstractQuizFragment extends Fragment implements Lifecycle
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only a non-null true triggers onPlaybackFinished. Both false and null are ignored.
-        actionManager.observe(this, done -> {
-            if (done != null && done) {
-                onPlaybackFinished();
-            }
-        });
+        actionManager.observe(this, RecordStateObserver.create(this));
+    }
+
+    /**
+     * Receives the action manager's value. Only a non-null true triggers onPlaybackFinished. Both
+     * false and null are ignored.
+     */
+    final void setRecording(Boolean done) {
+        if (done != null && done) {
+            onPlaybackFinished();
+        }
     }
 
     @Override
@@ -88,61 +95,78 @@ public abstract class AbstractQuizFragment extends Fragment implements Lifecycle
      */
     protected DurationLiveData startCountDown(long duration, int displayResId, Runnable onFinish) {
         if (duration <= 0) {
-            d.a.a_2.l("count down is 0, skipped");
+            Timber.d("count down is 0, skipped");
             onFinish.run();
             return null;
         }
         DurationLiveData durationLiveData = new DurationLiveData(duration);
         durationLiveData.init(getLifecycle());
-        durationLiveData.observe(this, value -> {
-            double progress;
-            if (value == null) {
-                progress = 0.0;
-            } else {
-                progress = value;
-            }
-            // Reaching 1.0 runs onFinish, then removes the observer so that later values cannot
-            // run it again.
-            if (progress >= 1.0) {
-                host.getAnswerState().startRecording();
-                host.getLoadingAnimation().stop();
-                onFinish.run();
-                durationLiveData.removeObservers(this);
-            } else {
-                // For example, duration 30000 at progress 0.25 shows 22500 remaining, and with a
-                // max of 100 the bar is set to 75, so the bar counts down.
-                showTimeLeft(displayResId, (long) (duration * (1.0 - progress)));
-                int max = host.getProgressBar().getMax();
-                host.getProgressBar().setProgress((int) ((1.0 - progress) * max));
-            }
-        });
+        durationLiveData.observe(this,
+                ProgressObserver.create(this, onFinish, durationLiveData, displayResId, duration));
         return durationLiveData;
+    }
+
+    static void handleProgress(AbstractQuizFragment fragment, Runnable onFinish,
+                               DurationLiveData durationLiveData, int displayResId, long duration,
+                               Double value) {
+        double progress;
+        if (value == null) {
+            progress = 0.0;
+        } else {
+            progress = value;
+        }
+        // Reaching 1.0 runs onFinish, then removes the observer so that later values cannot
+        // run it again.
+        if (progress >= 1.0) {
+            fragment.host.getAnswerState().startRecording();
+            fragment.host.getLoadingAnimation().stop();
+            onFinish.run();
+            durationLiveData.removeObservers(fragment);
+        } else {
+            // For example, duration 30000 at progress 0.25 shows 22500 remaining, and with a
+            // max of 100 the bar is set to 75, so the bar counts down.
+            fragment.showTimeLeft(displayResId, (long) (duration * (1.0 - progress)));
+            int max = fragment.host.getProgressBar().getMax();
+            fragment.host.getProgressBar().setProgress((int) ((1.0 - progress) * max));
+        }
     }
 
     public void playAudio(String audioPath, Runnable onFinish) {
         // TextUtils.isEmpty is also true for null, so a missing path finishes at once without
         // playing.
         if (TextUtils.isEmpty(audioPath)) {
-            d.a.a_2.e("play audio with empty audio path, skipped");
+            Timber.e("play audio with empty audio path, skipped");
             onFinish.run();
         } else {
             AudioAction autoPlayBackAction = new AudioAction(audioPath);
             autoPlayBackAction.init(getLifecycle());
-            autoPlayBackAction.observe(this,
-                    () -> {
-                        host.getAnswerState().startRecording();
-                        host.getLoadingAnimation().stop();
-                    },
-                    () -> {
-                        host.getAnswerState().startRecording();
-                        host.getLoadingAnimation().start();
-                    },
-                    () -> {
-                        host.getLoadingAnimation().stop();
-                        onFinish.run();
-                    }
-            );
+            autoPlayBackAction.observe(this, EndRunnable.create(this), BeginRunnable.create(this),
+                    PostRunnable.create(this, onFinish));
         }
+    }
+
+    /**
+     * Playback stopped.
+     */
+    static void onEnd(AbstractQuizFragment fragment) {
+        fragment.host.getAnswerState().startRecording();
+        fragment.host.getLoadingAnimation().stop();
+    }
+
+    /**
+     * Playback started.
+     */
+    static void onBegin(AbstractQuizFragment fragment) {
+        fragment.host.getAnswerState().startRecording();
+        fragment.host.getLoadingAnimation().start();
+    }
+
+    /**
+     * Playback completed.
+     */
+    static void onPost(AbstractQuizFragment fragment, Runnable onFinish) {
+        fragment.host.getLoadingAnimation().stop();
+        onFinish.run();
     }
 
     /**

@@ -9,7 +9,7 @@ import com.liulishuo.phoenix.ui.question.action.RecordAction;
 
 /**
  * Click listener bound to one action and its DurationLiveData item. The click work itself lives in
- * AudioRecordFragment.handleActionClick.
+ * AudioRecordFragment.onMicrophoneClicked.
  */
 final class ActionClickListener implements View.OnClickListener {
     private final AudioRecordFragment owner;
@@ -36,6 +36,6 @@ final class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // VdsAgent is told of the click first, so it sees the click even if the handler throws.
         VdsAgent.onClick(this, v);
-        AudioRecordFragment.handleActionClick(owner, action, actionItem, v);
+        AudioRecordFragment.onMicrophoneClicked(owner, action, actionItem, v);
     }
 }

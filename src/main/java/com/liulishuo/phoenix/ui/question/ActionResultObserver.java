@@ -7,7 +7,7 @@ import com.liulishuo.phoenix.ui.question.action.DurationLiveData;
 import com.liulishuo.phoenix.ui.question.action.RecordAction;
 
 /**
- * Observer that forwards each emitted value to AudioRecordFragment.handleActionResult. The
+ * Observer that forwards each emitted value to AudioRecordFragment.onRecordInterrupted. The
  * timeMillis, sessionId and tag passed with it are fixed at creation for the observer's whole
  * life.
  */
@@ -56,7 +56,7 @@ final class ActionResultObserver implements Observer {
     @Override
     public void onChanged(Object o) {
         // The value must be a Boolean or null; any other type throws ClassCastException here.
-        AudioRecordFragment.handleActionResult(owner,
+        AudioRecordFragment.onRecordInterrupted(owner,
                 action, actionItem, timeMillis, sessionId, tag, listener, (Boolean) o);
     }
 }

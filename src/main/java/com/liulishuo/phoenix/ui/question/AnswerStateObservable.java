@@ -2,7 +2,12 @@ package com.liulishuo.phoenix.ui.question;
 
 import android.databinding.BaseObservable;
 
-public class AnswerStateObservable extends BaseObservable {
+/**
+ * State of the quiz screen's status line: a text (timers, tips) or, while "recording", the audio
+ * indicator. It also serves the pages as the host's indicator, timer view, tip view and status bar.
+ */
+public class AnswerStateObservable extends BaseObservable
+        implements QuizHost.Indicator, QuizHost.TimerView, QuizHost.TipView, QuizHost.StatusBar {
 
     private boolean recording;
     private String text;
@@ -31,5 +36,30 @@ public class AnswerStateObservable extends BaseObservable {
         recording = true;
         // binding property id of the recording state
         notifyPropertyChanged(36);
+    }
+
+    @Override
+    public void reset() {
+        startRecording();
+    }
+
+    @Override
+    public void showTip(String tip) {
+        setText(tip);
+    }
+
+    @Override
+    public void hideTip() {
+        startRecording();
+    }
+
+    @Override
+    public void showAudioPlaying() {
+        startRecording();
+    }
+
+    @Override
+    public void setTimerText(String text) {
+        setText(text);
     }
 }

@@ -1,10 +1,14 @@
 package com.liulishuo.phoenix.ui.question;
 
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
+
 /**
  * On choice-answer submission failure, puts the view into its submitting state instead of calling
  * showError.
  */
-final class AnswerUploadErrorConsumer implements io.reactivex.c.e {
+final class AnswerUploadErrorConsumer implements Consumer {
 
     private final UnitPracticePresenter presenter;
 
@@ -12,13 +16,13 @@ final class AnswerUploadErrorConsumer implements io.reactivex.c.e {
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.e create(UnitPracticePresenter presenter) {
+    public static Consumer create(UnitPracticePresenter presenter) {
         return new AnswerUploadErrorConsumer(presenter);
     }
 
     @Override
     public void accept(Object o) {
         presenter.view.showSubmitting();
-        d.a.a_2.b((Throwable)o, "error uploading answer");
+        Timber.e((Throwable)o, "error uploading answer");
     }
 }

@@ -1,10 +1,12 @@
 package com.liulishuo.phoenix.ui.question;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * On successful choice-answer submission, passes unitId to setTotal. The result value itself is
  * ignored.
  */
-final class AnswerUploadedConsumer implements io.reactivex.c.e {
+final class AnswerUploadedConsumer implements Consumer {
 
     private final UnitPracticePresenter presenter;
 
@@ -12,7 +14,7 @@ final class AnswerUploadedConsumer implements io.reactivex.c.e {
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.e create(UnitPracticePresenter presenter) {
+    public static Consumer create(UnitPracticePresenter presenter) {
         return new AnswerUploadedConsumer(presenter);
     }
 

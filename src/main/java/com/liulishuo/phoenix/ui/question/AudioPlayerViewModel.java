@@ -47,7 +47,7 @@ public class AudioPlayerViewModel extends BaseObservable implements View.OnClick
             mediaPlayer.setOnCompletionListener(MediaCompletionListener.create(this));
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
-            Timber.b(e, "error set path");
+            Timber.e(e, "error set path");
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -56,7 +56,7 @@ public class AudioPlayerViewModel extends BaseObservable implements View.OnClick
     }
 
     public String getFormattedRemaining() {
-        Timber.l("duration:%d remaining:%d", duration, remainingMilliseconds);
+        Timber.d("duration:%d remaining:%d", duration, remainingMilliseconds);
         // Example: 125000 ms gives 2 minutes 5 seconds, shown as "2:05".
         long minutes = remainingMilliseconds / 1000 / 60;
         long second = remainingMilliseconds / 1000 % 60;
@@ -157,7 +157,7 @@ public class AudioPlayerViewModel extends BaseObservable implements View.OnClick
                 // remainingMilliseconds.
                 if (started && !paused) {
                     remainingMilliseconds = millisUntilFinished;
-                    Timber.l("remainingMilliseconds", remainingMilliseconds);
+                    Timber.d("remainingMilliseconds", remainingMilliseconds);
                     notifyPropertyChanged(43);
                     notifyPropertyChanged(27);
                 }

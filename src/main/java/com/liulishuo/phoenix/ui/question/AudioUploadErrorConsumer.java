@@ -1,10 +1,14 @@
 package com.liulishuo.phoenix.ui.question;
 
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
+
 /**
  * On answer upload failure, puts the view into its submitting state. The recording flag set at
  * start is left as is.
  */
-final class AudioUploadErrorConsumer implements io.reactivex.c.e {
+final class AudioUploadErrorConsumer implements Consumer {
 
     private final UnitPracticePresenter presenter;
 
@@ -12,13 +16,13 @@ final class AudioUploadErrorConsumer implements io.reactivex.c.e {
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.e create(UnitPracticePresenter presenter) {
+    public static Consumer create(UnitPracticePresenter presenter) {
         return new AudioUploadErrorConsumer(presenter);
     }
 
     @Override
     public void accept(Object o) {
         presenter.view.showSubmitting();
-        d.a.a_2.b((Throwable)o, "error uploading audio");
+        Timber.e((Throwable)o, "error uploading audio");
     }
 }

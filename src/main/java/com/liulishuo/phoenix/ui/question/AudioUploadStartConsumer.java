@@ -1,10 +1,12 @@
 package com.liulishuo.phoenix.ui.question;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Sets the view's recording flag when the answer upload starts. SpeakingUploadedConsumer sets it
  * back to false.
  */
-final class AudioUploadStartConsumer implements io.reactivex.c.e {
+final class AudioUploadStartConsumer implements Consumer {
 
     private final UnitPracticePresenter presenter;
 
@@ -12,7 +14,7 @@ final class AudioUploadStartConsumer implements io.reactivex.c.e {
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.e create(UnitPracticePresenter presenter) {
+    public static Consumer create(UnitPracticePresenter presenter) {
         return new AudioUploadStartConsumer(presenter);
     }
 

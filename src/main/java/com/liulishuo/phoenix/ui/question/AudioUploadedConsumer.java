@@ -2,10 +2,12 @@ package com.liulishuo.phoenix.ui.question;
 
 import com.liulishuo.phoenix.lib.progress.ProgressItem;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shows the upload result. Each emitted value must be a ProgressItem, or the cast throws.
  */
-final class AudioUploadedConsumer implements io.reactivex.c.e {
+final class AudioUploadedConsumer implements Consumer {
 
     private final UnitPracticePresenter presenter;
 
@@ -13,7 +15,7 @@ final class AudioUploadedConsumer implements io.reactivex.c.e {
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.e create(UnitPracticePresenter presenter) {
+    public static Consumer create(UnitPracticePresenter presenter) {
         return new AudioUploadedConsumer(presenter);
     }
 

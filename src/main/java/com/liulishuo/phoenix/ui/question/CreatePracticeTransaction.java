@@ -33,7 +33,7 @@ final class CreatePracticeTransaction implements Realm.Transaction {
     public void execute(Realm realm) {
         Practice practice = new Practice(unitId);
         practice.setPracticeId(bean.practiceId);
-        practice.setResultJson(repository.gson.aM(bean));
+        practice.setResultJson(repository.gson.toJson(bean));
 
         // copyToRealm returns the managed copy, and that copy is what the unit must reference.
         Practice unmanaged = realm.copyToRealm(practice);

@@ -3,10 +3,12 @@ package com.liulishuo.phoenix.ui.question;
 import com.liulishuo.phoenix.data.Unit;
 import com.liulishuo.phoenix.ui.question.engine.UnitItemBuilder;
 
+import io.reactivex.functions.Function;
+
 /**
  * Turns the loaded Unit into the engine's quiz items. The input must be a Unit.
  */
-final class EngineUnitMapper implements io.reactivex.c.f {
+final class EngineUnitMapper implements Function {
 
     private final UnitItemBuilder engine;
 
@@ -14,7 +16,7 @@ final class EngineUnitMapper implements io.reactivex.c.f {
         this.engine = engine;
     }
 
-    public static io.reactivex.c.f create(UnitItemBuilder engine) {
+    public static Function create(UnitItemBuilder engine) {
         return new EngineUnitMapper(engine);
     }
 

@@ -1,9 +1,11 @@
 package com.liulishuo.phoenix.ui.question;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shows the loading state when the unit load starts. LoadingStopAction in init hides it.
  */
-final class LoadingStartConsumer implements io.reactivex.c.e {
+final class LoadingStartConsumer implements Consumer {
 
     private final UnitPracticePresenter presenter;
 
@@ -11,7 +13,7 @@ final class LoadingStartConsumer implements io.reactivex.c.e {
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.e create(UnitPracticePresenter presenter) {
+    public static Consumer create(UnitPracticePresenter presenter) {
         return new LoadingStartConsumer(presenter);
     }
 

@@ -1,9 +1,11 @@
 package com.liulishuo.phoenix.ui.question;
 
+import io.reactivex.functions.Action;
+
 /**
  * Hides the loading state that LoadingStartConsumer showed during the unit load.
  */
-final class LoadingStopAction implements io.reactivex.c.a_2 {
+final class LoadingStopAction implements Action {
 
     private final UnitPracticePresenter presenter;
 
@@ -11,7 +13,7 @@ final class LoadingStopAction implements io.reactivex.c.a_2 {
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.a_2 create(UnitPracticePresenter presenter) {
+    public static Action create(UnitPracticePresenter presenter) {
         return new LoadingStopAction(presenter);
     }
 

@@ -22,7 +22,7 @@ final class MediaCompletionListener implements MediaPlayer.OnCompletionListener 
         _owner.started = false;
         _owner.paused = false;
         _owner.remainingMilliseconds = _owner.duration;
-        Timber.l("remainingMilliseconds", _owner.remainingMilliseconds);
+        Timber.d("remainingMilliseconds", _owner.remainingMilliseconds);
         _owner.stopTimer();
         _owner.notifyChange();
     }

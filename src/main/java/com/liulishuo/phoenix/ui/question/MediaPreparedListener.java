@@ -22,7 +22,7 @@ final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
         _owner.prepared = true;
         _owner.duration = mp.getDuration();
         _owner.remainingMilliseconds = _owner.duration;
-        Timber.l("remainingMilliseconds", _owner.remainingMilliseconds);
+        Timber.d("remainingMilliseconds", _owner.remainingMilliseconds);
         _owner.notifyPropertyChanged(43);
     }
 }

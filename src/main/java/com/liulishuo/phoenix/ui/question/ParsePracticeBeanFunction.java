@@ -27,6 +27,6 @@ final class ParsePracticeBeanFunction implements Function {
 
     @Override
     public Object apply(Object o) {
-        return repository.gson.fromJson((JsonElement) o, typeToken.pW());
+        return repository.gson.fromJson((JsonElement) o, typeToken.getType());
     }
 }

@@ -29,6 +29,6 @@ final class ParseQuizReportFunction implements Function {
     @Override
     public Object apply(Object o) {
         // The cast throws ClassCastException if the token's type is not a PracticeBean.
-        return (PracticeBean) repository.gson.fromJson((JsonElement) o, typeToken.pW());
+        return (PracticeBean) repository.gson.fromJson((JsonElement) o, typeToken.getType());
     }
 }

@@ -29,6 +29,6 @@ final class ParseReportFunction implements Function {
 
     @Override
     public Object apply(Object o) {
-        return (PracticeBean) repository.gson.fromJson((JsonElement) o, typeToken.pW());
+        return (PracticeBean) repository.gson.fromJson((JsonElement) o, typeToken.getType());
     }
 }

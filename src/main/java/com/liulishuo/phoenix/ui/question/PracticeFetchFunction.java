@@ -29,6 +29,6 @@ final class PracticeFetchFunction implements Function {
     public Object apply(Object o) {
         PracticeBean bean = (PracticeBean) o;
         return repository.api.getAnswer(bean.practiceId)
-                .f(ParsePracticeFunction.create(repository, typeToken));
+                .map(ParsePracticeFunction.create(repository, typeToken));
     }
 }

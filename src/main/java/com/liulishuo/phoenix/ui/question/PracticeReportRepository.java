@@ -7,7 +7,7 @@ import com.liulishuo.phoenix.backend.practice.PracticeBean;
 import com.liulishuo.phoenix.backend.practice.ReportBean;
 import com.liulishuo.phoenix.di.PhoenixApi;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 import io.realm.RealmConfiguration;
 
 public class PracticeReportRepository {
@@ -30,34 +30,34 @@ public class PracticeReportRepository {
         this.gson = gson;
     }
 
-    public l<PracticeBean<ReportBean>> fetchReport(int unitId) {
+    public Observable<PracticeBean<ReportBean>> fetchReport(int unitId) {
         // The anonymous TypeToken subclass keeps PracticeBean<ReportBean>, which erasure would
         // otherwise lose.
         return fetchPractice(unitId, new TypeToken<PracticeBean<ReportBean>>() {});
     }
 
-    public <R extends IReportBean> l<PracticeBean<R>> fetchPractice(
+    public <R extends IReportBean> Observable<PracticeBean<R>> fetchPractice(
             int unitId,
             TypeToken<PracticeBean<R>> typeToken) {
         // Steps: read the unit's recent practice id and quiz type from Realm, request that answer,
         // parse it with typeToken, then store it on the unit unless answers is null.
-        return l.c(UnitPracticeIdsCallable.create(this, unitId))
-                .d(PracticeIdsFetchFunction.create(this))
-                .f(ParsePracticeBeanFunction.create(this, typeToken))
-                .e(ReportPersistConsumer.create(this, unitId));
+        return Observable.fromCallable(UnitPracticeIdsCallable.create(this, unitId))
+                .flatMap(PracticeIdsFetchFunction.create(this))
+                .map(ParsePracticeBeanFunction.create(this, typeToken))
+                .doOnNext(ReportPersistConsumer.create(this, unitId));
     }
 
     // Get recent practice by unit's quiz type.
-    public l<PracticeBean<ReportBean>> fetchReportByQuizType(int unitId) {
+    public Observable<PracticeBean<ReportBean>> fetchReportByQuizType(int unitId) {
         return fetchPracticeByQuizType(unitId, new TypeToken<PracticeBean<ReportBean>>() {});
     }
 
     // Get recent practice by unit's quiz type.
-    public <R extends IReportBean> l<PracticeBean<R>> fetchPracticeByQuizType(
+    public <R extends IReportBean> Observable<PracticeBean<R>> fetchPracticeByQuizType(
             int unitId,
             TypeToken<PracticeBean<R>> typeToken) {
         // The stored quiz type picks the request path; see QuizTypeBranchFunction.
-        return l.c(QuizTypeCallable.create(this, unitId))
-                .d(QuizTypeBranchFunction.create(this, unitId, typeToken));
+        return Observable.fromCallable(QuizTypeCallable.create(this, unitId))
+                .flatMap(QuizTypeBranchFunction.create(this, unitId, typeToken));
     }
 }

@@ -5,8 +5,8 @@ import com.liulishuo.phoenix.backend.practice.PracticeBean;
 import io.realm.Realm;
 
 /**
- * Runs repository.savePractice inside the transaction Realm opens for execute. The given bean is
- * stored as it is.
+ * Runs QuizRepository.storePracticeResult inside the transaction Realm opens for execute. The
+ * given bean is stored as it is.
  */
 final class PracticeSaveTransaction implements Realm.Transaction {
     private final QuizRepository repository;
@@ -28,6 +28,6 @@ final class PracticeSaveTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        repository.savePractice(unitId, practice, realm);
+        QuizRepository.storePracticeResult(repository, unitId, practice, realm);
     }
 }

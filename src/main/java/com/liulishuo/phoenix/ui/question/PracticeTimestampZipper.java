@@ -2,14 +2,16 @@ package com.liulishuo.phoenix.ui.question;
 
 import com.liulishuo.phoenix.backend.practice.PracticeBean;
 
+import io.reactivex.functions.BiFunction;
+
 /**
  * Keeps the submit result and ignores the second value. The result must be a PracticeBean.
  */
-final class PracticeTimestampZipper implements io.reactivex.c.b_2{
+final class PracticeTimestampZipper implements BiFunction{
 
     private static final PracticeTimestampZipper INSTANCE = new PracticeTimestampZipper();
 
-    public static io.reactivex.c.b_2 getInstance() {
+    public static BiFunction getInstance() {
         return INSTANCE;
     }
 

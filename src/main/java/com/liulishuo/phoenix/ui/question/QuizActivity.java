@@ -2,6 +2,7 @@ package com.liulishuo.phoenix.ui.question;
 
 import android.arch.lifecycle.MediatorLiveData;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.databinding.DataBindingUtil;
@@ -41,13 +42,15 @@ import com.liulishuo.phoenix.ui.question.selectionrecord.SelectionRecordNode;
 import com.liulishuo.phoenix.ui.question.speaking.SpeakingFragment;
 import com.liulishuo.phoenix.ui.question.waiting.WaitingReportActivity;
 
+import timber.log.Timber;
+
 /**
  * Screen for one quiz unit. Each item the presenter hands to setEngine replaces the fragment in
  * the container. questionIndex counts those items so that back and up can ask for confirmation
  * once the user is past the first one.
  */
 public class QuizActivity extends BaseActivity
-        implements ChoiceQuestionArgs.QuestionListener, RetryDialogFragment.UploadErrorListener, QuizHost,
+        implements ChoiceQuestionArgs.QuestionListener, RetryDialogFragment.RetryDialogListener, QuizHost,
         QuizNavigation.ResultNavigator {
 
     /**
@@ -56,7 +59,7 @@ public class QuizActivity extends BaseActivity
      */
     private int questionIndex = -1;
     /**
-     * Quiz type of the most recent InstructionHeader. onQuizReady(true) marks this type as
+     * Quiz type of the most recent InstructionHeader. onCheckChanged(true) marks this type as
      * completed.
      */
     private int quizType;
@@ -108,13 +111,13 @@ public class QuizActivity extends BaseActivity
             int unitId = getIntent().getIntExtra("unit_id", 0);
             presenter.init(unitId);
         } else {
-            d.a.a_2.e("error entry point");
+            Timber.e("error entry point");
         }
     }
 
     @Override
-    public void onQuizReady(boolean done) {
-        // Only a finished quiz is recorded. Later visits then skip the header of this quiz type in
+    public void onCheckChanged(boolean done) {
+        // Only a checked box is recorded. Later visits then skip the header of this quiz type in
         // setEngine.
         if (done) {
             markQuizCompleted(quizType);
@@ -122,7 +125,7 @@ public class QuizActivity extends BaseActivity
     }
 
     @Override
-    public void onRequestNext() {
+    public void onButtonClicked() {
         presenter.showNextQuestion();
     }
 
@@ -185,8 +188,8 @@ public class QuizActivity extends BaseActivity
         // quizFragment stays null for a skipped header or an unrecognised item type, and then
         // nothing is replaced. commitNow applies the change before this method returns.
         if (quizFragment != null) {
-            getSupportFragmentManager().dh()
-                    .a(R.id.container, quizFragment).commitNow();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, quizFragment).commitNow();
         }
     }
 
@@ -216,11 +219,11 @@ public class QuizActivity extends BaseActivity
     public void setRecording(boolean recording) {
         UploadProgressDialogFragment uploadProgressDialogFragment =
                 (UploadProgressDialogFragment) getSupportFragmentManager()
-                        .n("uploading_progress");
+                        .findFragmentByTag("uploading_progress");
         if (recording && uploadProgressDialogFragment == null) {
             uploadProgressDialogFragment = UploadProgressDialogFragment.newInstance();
             uploadProgressDialogFragment
-                    .a(getSupportFragmentManager(), "uploading_progress");
+                    .show(getSupportFragmentManager(), "uploading_progress");
         } else if (!recording && uploadProgressDialogFragment != null) {
             uploadProgressDialogFragment.dismiss();
         }
@@ -228,7 +231,7 @@ public class QuizActivity extends BaseActivity
 
     @Override
     public void showResult(ProgressItem item) {
-        UploadProgressDialogFragment dialog = (UploadProgressDialogFragment) getSupportFragmentManager().n("uploading_progress");
+        UploadProgressDialogFragment dialog = (UploadProgressDialogFragment) getSupportFragmentManager().findFragmentByTag("uploading_progress");
         dialog.updateProgress((int) item.value, (int) item.total);
     }
 
@@ -251,10 +254,10 @@ public class QuizActivity extends BaseActivity
     public void setPlaying(boolean start) {
         // Uses the same find-by-tag rule with "evaluating_progress", so only one dialog is ever
         // shown.
-        EvaluatingDialogFragment progressDialog = (EvaluatingDialogFragment) getSupportFragmentManager().n("evaluating_progress");
+        EvaluatingDialogFragment progressDialog = (EvaluatingDialogFragment) getSupportFragmentManager().findFragmentByTag("evaluating_progress");
         if (start && progressDialog == null) {
             progressDialog = new EvaluatingDialogFragment();
-            progressDialog.a(getSupportFragmentManager(), "evaluating_progress");
+            progressDialog.show(getSupportFragmentManager(), "evaluating_progress");
         } else if (!start && progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -266,14 +269,34 @@ public class QuizActivity extends BaseActivity
         // the post and this activity is at least started. The observer removes itself after the
         // first value, so only one dialog appears.
         MediatorLiveData<Object> dataMediator = new MediatorLiveData<>();
-        dataMediator.observe(this, value -> {
-            if (value != null) {
-                RetryDialogFragment.newInstance(getString(R.string.oops), getString(R.string.upload_failed_click_retry))
-                        .a(getSupportFragmentManager(), null);
-                dataMediator.removeObservers(this);
-            }
-        });
+        dataMediator.observe(this, LiveDataObserver.create(this, dataMediator));
         dataMediator.postValue(new Object());
+    }
+
+    static void onDataChanged(QuizActivity activity, MediatorLiveData data, Object value) {
+        if (value != null) {
+            RetryDialogFragment.newInstance(activity.getString(R.string.oops),
+                    activity.getString(R.string.upload_failed_click_retry))
+                    .show(activity.getSupportFragmentManager(), null);
+            data.removeObservers(activity);
+        }
+    }
+
+    @Override
+    public void showError(Throwable error) {
+        handleError(error);
+    }
+
+    /**
+     * The unit loads behind the audio indicator's animation.
+     */
+    @Override
+    public void showLoading(boolean loading) {
+        if (loading) {
+            getLoadingAnimation().start();
+        } else {
+            getLoadingAnimation().stop();
+        }
     }
 
 
@@ -310,6 +333,58 @@ public class QuizActivity extends BaseActivity
     }
 
     @Override
+    public void setQuizTitle(String title) {
+        setStatusText(title);
+    }
+
+    // The pages name the one audio indicator of the status line in several ways.
+    @Override
+    public AnimationDrawable getAudioIndicator() {
+        return getLoadingAnimation();
+    }
+
+    @Override
+    public AnimationDrawable getPlayingIndicator() {
+        return getLoadingAnimation();
+    }
+
+    @Override
+    public AnimationDrawable getSpeakerAnimation() {
+        return getLoadingAnimation();
+    }
+
+    @Override
+    public AnimationDrawable getMeter() {
+        return getLoadingAnimation();
+    }
+
+    @Override
+    public AnimationDrawable getTimer() {
+        return getLoadingAnimation();
+    }
+
+    // The status line's state serves as its indicator, timer view, tip view and status bar.
+    @Override
+    public Indicator getIndicator() {
+        return binding.getQuestion();
+    }
+
+    @Override
+    public TimerView getTimerView() {
+        return binding.getQuestion();
+    }
+
+    @Override
+    public TipView getTipView() {
+        return binding.getQuestion();
+    }
+
+    @Override
+    public StatusBar getStatusBar() {
+        return binding.getQuestion();
+    }
+
+    @Override
     public void onNextUnit() {
         presenter.submitAnswers();
     }
@@ -325,12 +400,20 @@ public class QuizActivity extends BaseActivity
      */
     private void showExitDialog() {
         new AlertDialog.Builder(this)
-                .by(R.string.title_exit_practice)
-                .bz(R.string.msg_exit_practice)
-                .a(R.string.go_on_practice, (dialog, which) -> dialog.dismiss())
-                .b(R.string.determind_exit, (dialog, which) -> finish())
-                .fo()
+                .setTitle(R.string.title_exit_practice)
+                .setMessage(R.string.msg_exit_practice)
+                .setPositiveButton(R.string.go_on_practice, CloseClickListener.getInstance())
+                .setNegativeButton(R.string.determind_exit, ExitClickListener.create(this))
+                .create()
                 .show();
+    }
+
+    static void onCloseClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    static void onExitClick(QuizActivity activity, DialogInterface dialog, int which) {
+        activity.finish();
     }
 
     @Override

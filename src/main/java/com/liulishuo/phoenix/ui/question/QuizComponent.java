@@ -9,33 +9,33 @@ import com.liulishuo.phoenix.ui.question.selectionrecord.SelectionRecordFragment
 import com.liulishuo.phoenix.ui.question.speaking.SpeakingFragment;
 
 /**
- * Entry points that fill in the members of the quiz screens and QuizActivity. ChoiceQuestionArgs
- * goes through injectBase rather than a method of its own.
+ * Entry points that fill in the members of the quiz screens and QuizActivity. Each question
+ * fragment goes through its own createQuestionFragment overload and comes back injected.
  */
 public interface QuizComponent {
-    ChoiceQuestionArgs injectBase(ChoiceQuestionArgs fragment);
+    ChoiceQuestionArgs createQuestionFragment(ChoiceQuestionArgs fragment);
 
-    AnswerQuestionFragment injectAnswerQuestion(AnswerQuestionFragment fragment);
+    AnswerQuestionFragment createQuestionFragment(AnswerQuestionFragment fragment);
 
-    AskQuestionFragment injectAskQuestion(AskQuestionFragment fragment);
+    AskQuestionFragment createQuestionFragment(AskQuestionFragment fragment);
 
-    AudioSelectionFragment injectAudioSelection(AudioSelectionFragment fragment);
+    AudioSelectionFragment createQuestionFragment(AudioSelectionFragment fragment);
 
-    RephrasingFragment injectRephrasing(RephrasingFragment fragment);
+    RephrasingFragment createQuestionFragment(RephrasingFragment fragment);
 
-    SelectionRecordFragment injectSelectionRecord(SelectionRecordFragment fragment);
+    SelectionRecordFragment createQuestionFragment(SelectionRecordFragment fragment);
 
-    SpeakingFragment injectSpeaking(SpeakingFragment fragment);
+    SpeakingFragment createQuestionFragment(SpeakingFragment fragment);
 
     void injectQuizActivity(QuizActivity activity);
 
 
     /**
-     * Builder taking the QuizModule the component is built from; setModule returns the builder, so
+     * Builder taking the QuizModule the component is built from; quizModule returns the builder, so
      * calls chain before build().
      */
     interface Builder {
-        Builder setModule(QuizModule quizModule);
+        Builder quizModule(QuizModule quizModule);
 
         QuizComponent build();
     }

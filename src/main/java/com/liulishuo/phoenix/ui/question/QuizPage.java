@@ -25,6 +25,8 @@ public interface QuizPage {
         long getTimeStamp();
 
         void showSubmitting();
+
+        void showError(Throwable error);
     }
 
 

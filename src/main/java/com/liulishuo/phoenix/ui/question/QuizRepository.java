@@ -16,6 +16,10 @@ import com.liulishuo.phoenix.lib.upload.UploadManager;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmList;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,15 +52,15 @@ public class QuizRepository {
     /**
      * The Realm read happens in UnitLoader, which yields a copy detached from Realm.
      */
-    public io.reactivex.l<Unit> getUnit(int unitId) {
-        return io.reactivex.l.c(UnitLoader.create(this, unitId));
+    public Observable<Unit> getUnit(int unitId) {
+        return Observable.fromCallable(UnitLoader.create(this, unitId));
     }
 
-    public io.reactivex.l<PracticeBean> submitAnswers(final int unitId, final int practiceId,
+    public Observable<PracticeBean> submitAnswers(final int unitId, final int practiceId,
                                                       final List<QuestionAnswerBean> answers) {
         // Once the backend answers, PracticeResultSaver stores the result locally for this unit.
         return backend.submitAnswers(unitId, new AnswersBean(practiceId, answers))
-                .e(PracticeResultSaver.create(this, unitId));
+                .doOnNext(PracticeResultSaver.create(this, unitId));
     }
 
     /**
@@ -65,7 +69,7 @@ public class QuizRepository {
      */
     static void savePracticeResult(QuizRepository repository, int unitId, PracticeBean practiceBean) {
         Realm realm = Realm.getInstance(repository.realmConfiguration);
-        realm.executeTransaction(PracticeResultTransaction.create(repository, unitId, practiceBean));
+        realm.executeTransaction(PracticeSaveTransaction.create(repository, unitId, practiceBean));
         realm.close();
     }
 
@@ -75,7 +79,7 @@ public class QuizRepository {
         Practice practice = new Practice(unitId);
         practice.setPracticeId(practiceBean.practiceId);
         // The whole backend result is kept as JSON on the practice.
-        practice.setResultJson(repository.gson.aM(practiceBean));
+        practice.setResultJson(repository.gson.toJson(practiceBean));
         Practice savedPractice = realm.copyToRealm(practice);
         // The unit must already be stored; this method does not create it.
         Unit unit = realm.where(Unit.class).equalTo("id", unitId).findFirst();
@@ -84,7 +88,7 @@ public class QuizRepository {
         realm.copyToRealmOrUpdate(unit);
     }
 
-    public io.reactivex.d_2<ProgressItem> uploadAnswers(final int unitId, final List<QuestionAnswerBean> answers) {
+    public Flowable<ProgressItem> uploadAnswers(final int unitId, final List<QuestionAnswerBean> answers) {
         // Two parallel lists: entry i of localPaths is uploaded under entry i of audioFileNames.
         // storeUploadedAnswers relies on the same order to pair answers with upload URLs.
         List<String> localPaths = new ArrayList<>();
@@ -99,13 +103,13 @@ public class QuizRepository {
         final List<String> filePaths = Collections.unmodifiableList(localPaths);
 
         return audioUploader.uploadAll(filePaths, empty)
-                .b(UploadedAnswersSaver.create(this, unitId, answers, empty));
+                .doOnComplete(UploadedAnswersSaver.create(this, unitId, answers, empty));
     }
 
     static void saveUploadedAnswers(QuizRepository repository, int unitId, List<QuestionAnswerBean> answers,
                                     List<String> audioFileNames) {
         Realm realm = Realm.getInstance(repository.realmConfiguration);
-        realm.executeTransaction(UploadedAnswersTransaction.create(repository, unitId, answers, audioFileNames));
+        realm.executeTransaction(RealmSaveTransaction.create(repository, unitId, answers, audioFileNames));
         realm.close();
     }
 
@@ -124,12 +128,12 @@ public class QuizRepository {
             QuestionAnswer answer = new QuestionAnswer();
             answer.setUnitId(unitId);
             answer.setQuestionId(answerBean.questionId);
-            answer.setAnswerLocalPath(repository.audioFileStore.resolve(answerBean.audioLocalPath));
-            Timber.l("get upload url");
+            answer.setAnswerLocalPath(repository.audioFileStore.toRelativePath(answerBean.audioLocalPath));
+            Timber.d("get upload url");
             // audioFileNames holds one name per answer in the same order, so index selects this
             // answer's upload.
-            String uploadUrl = repository.audioUploader.getUploadUrl(audioFileNames.get(index));
-            Timber.l("get upload url: %s", uploadUrl);
+            String uploadUrl = repository.audioUploader.buildUrl(audioFileNames.get(index));
+            Timber.d("get upload url: %s", uploadUrl);
             answer.setAnswerAudioUrl(uploadUrl);
             practice.getAnswers().add(answer);
         }
@@ -162,11 +166,11 @@ public class QuizRepository {
      * Order of steps: read the pending answers from Realm, submit them to the backend, then store
      * the returned practice. type is passed on to PendingAnswersLoader.
      */
-    public io.reactivex.l<SpeakingPracticeBean> loadSpeakingPractice(final int unitId, final int type) {
-        return io.reactivex.l.c(PendingAnswersLoader.create(this, unitId, type))
-                .e(io.reactivex.g.a_2.Al())
-                .d(PendingAnswersSubmitter.create(this, unitId))
-                .e(SpeakingPracticeSaver.create(this, unitId));
+    public Observable<SpeakingPracticeBean> loadSpeakingPractice(final int unitId, final int type) {
+        return Observable.fromCallable(PendingAnswersLoader.create(this, unitId, type))
+                .subscribeOn(Schedulers.io())
+                .flatMap(PendingAnswersSubmitter.create(this, unitId))
+                .doOnNext(SpeakingPracticeSaver.create(this, unitId));
     }
 
     // Collects the stored answers of the unit that were not sent yet.
@@ -191,7 +195,7 @@ public class QuizRepository {
         return new AnswersBean(practiceId, answers);
     }
 
-    static io.reactivex.n submitPendingAnswers(QuizRepository repository, int unitId, AnswersBean answers) {
+    static ObservableSource<SpeakingPracticeBean> submitPendingAnswers(QuizRepository repository, int unitId, AnswersBean answers) {
         return repository.backend.submitSpeakingAnswers(unitId, answers);
     }
 

@@ -33,15 +33,15 @@ final class QuizTypeBranchFunction implements Function {
         if (quizType != 1 && quizType != 2 && quizType != 3) {
             // These quiz types need a second request for the practice answers.
             return repository.api.getUnitAnswers(unitId)
-                    .f(ParseQuizReportFunction.create(repository, typeToken))
-                    .d(PracticeFetchFunction.create(repository, typeToken))
-                    .e(ReportSaveConsumer.create(repository, unitId));
+                    .map(ParseQuizReportFunction.create(repository, typeToken))
+                    .flatMap(PracticeFetchFunction.create(repository, typeToken))
+                    .doOnNext(ReportSaveConsumer.create(repository, unitId));
         } else {
             // For quiz types 1, 2 and 3, the unit answers already hold the report: it is parsed
             // once and inserted as a new recent practice.
             return repository.api.getUnitAnswers(unitId)
-                    .f(ParseReportFunction.create(repository, typeToken))
-                    .e(ReportTransactionConsumer.create(repository, unitId));
+                    .map(ParseReportFunction.create(repository, typeToken))
+                    .doOnNext(ReportTransactionConsumer.create(repository, unitId));
         }
     }
 }

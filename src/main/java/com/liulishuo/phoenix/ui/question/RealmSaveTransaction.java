@@ -5,8 +5,8 @@ import io.realm.Realm;
 import java.util.List;
 
 /**
- * Runs repository.saveUnitResult inside the transaction Realm opens for execute. The given lists
- * are stored as they are, not copied.
+ * Runs QuizRepository.storeUploadedAnswers inside the transaction Realm opens for execute. The
+ * given lists are stored as they are, not copied.
  */
 final class RealmSaveTransaction implements Realm.Transaction {
     private final QuizRepository repository;
@@ -15,7 +15,7 @@ final class RealmSaveTransaction implements Realm.Transaction {
     private final List answers;
 
     /**
-     * Takes answers before files, the same order as create and as the saveUnitResult call.
+     * Takes answers before files, the same order as create and as the storeUploadedAnswers call.
      */
     private RealmSaveTransaction(QuizRepository repository, int unitId, List answers,
                                  List files) {
@@ -33,6 +33,6 @@ final class RealmSaveTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        repository.saveUnitResult(unitId, answers, files, realm);
+        QuizRepository.storeUploadedAnswers(repository, unitId, answers, files, realm);
     }
 }

@@ -3,8 +3,8 @@ package com.liulishuo.phoenix.ui.question;
 import com.liulishuo.phoenix.ui.question.action.RecordAction;
 
 /**
- * Defers AudioRecordFragment.handleAction for one action. It holds the fragment strongly for as
- * long as this runnable is referenced.
+ * Defers AudioRecordFragment.onCountDownFinished for one action. It holds the fragment strongly
+ * for as long as this runnable is referenced.
  */
 final class RecordActionRunnable implements Runnable {
     private final AudioRecordFragment owner;
@@ -22,6 +22,6 @@ final class RecordActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        AudioRecordFragment.handleAction(owner, action);
+        AudioRecordFragment.onCountDownFinished(owner, action);
     }
 }

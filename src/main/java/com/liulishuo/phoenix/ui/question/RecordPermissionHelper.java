@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.liulishuo.phoenix.R;
@@ -43,7 +44,7 @@ public class RecordPermissionHelper {
      * caller has to retry when the result for requestCode arrives.
      */
     public void requestRecordPermission(Runnable callback) {
-        if (android.support.v4.b.a_2.e(fragment.getContext(),
+        if (ContextCompat.checkSelfPermission(fragment.getContext(),
                 Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             callback.run();
         } else if (permissionRequested || fragment.shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {

@@ -39,11 +39,11 @@ public class RetryDialogFragment extends AppCompatDialogFragment {
         // Each listener reaches the host through getContext(), so the host activity must implement
         // RetryDialogListener to hear of any choice.
         return new AlertDialog.Builder(getContext())
-                .f(title)
-                .g(message)
-                .a(R.string.retry, RetryClickListener.create(this))
-                .a(CancelListener.create(this))
-                .b(android.R.string.cancel, DismissClickListener.create(this))
-                .fo();
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(R.string.retry, RetryClickListener.create(this))
+                .setOnCancelListener(CancelListener.create(this))
+                .setNegativeButton(android.R.string.cancel, DismissClickListener.create(this))
+                .create();
     }
 }

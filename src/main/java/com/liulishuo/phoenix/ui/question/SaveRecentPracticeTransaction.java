@@ -38,14 +38,14 @@ final class SaveRecentPracticeTransaction implements Realm.Transaction {
         if (practice != null) {
             // Modify.
             Practice unmanaged =realm.copyFromRealm(practice);
-            unmanaged.setResultJson(repository.gson.aM(bean));
+            unmanaged.setResultJson(repository.gson.toJson(bean));
             practice.deleteFromRealm();
             // The unit must reference the managed result of copyToRealm, not the unmanaged copy.
             unit.setRecentPractice(realm.copyToRealm(unmanaged));
         } else {
             // Save.
             practice = new Practice(unitId);
-            practice.setResultJson(repository.gson.aM(bean));
+            practice.setResultJson(repository.gson.toJson(bean));
             unit.setRecentPractice(realm.copyToRealm(practice));
         }
         unit.setReportReady(true);

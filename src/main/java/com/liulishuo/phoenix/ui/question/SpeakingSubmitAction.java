@@ -1,10 +1,12 @@
 package com.liulishuo.phoenix.ui.question;
 
+import io.reactivex.functions.Action;
+
 /**
  * Completion step of uploadAnswers. It starts submitSpeakingAnswers once the upload stream
  * finishes.
  */
-final class SpeakingSubmitAction implements io.reactivex.c.a_2{
+final class SpeakingSubmitAction implements Action{
 
     private final UnitPracticePresenter presenter;
 
@@ -12,7 +14,7 @@ final class SpeakingSubmitAction implements io.reactivex.c.a_2{
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.a_2 create(UnitPracticePresenter presenter) {
+    public static Action create(UnitPracticePresenter presenter) {
         return new SpeakingSubmitAction(presenter);
     }
 

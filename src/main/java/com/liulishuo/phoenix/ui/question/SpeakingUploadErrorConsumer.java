@@ -1,10 +1,14 @@
 package com.liulishuo.phoenix.ui.question;
 
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
+
 /**
  * Speaking submission failed. Unlike the upload error consumers, this hands the error to
  * showError.
  */
-final class SpeakingUploadErrorConsumer implements io.reactivex.c.e {
+final class SpeakingUploadErrorConsumer implements Consumer {
 
     private final UnitPracticePresenter presenter;
 
@@ -12,13 +16,13 @@ final class SpeakingUploadErrorConsumer implements io.reactivex.c.e {
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.e create(UnitPracticePresenter presenter) {
+    public static Consumer create(UnitPracticePresenter presenter) {
         return new SpeakingUploadErrorConsumer(presenter);
     }
 
     @Override
     public void accept(Object o) {
-        d.a.a_2.b((Throwable)o, "error sending speaking answers");
+        Timber.e((Throwable)o, "error sending speaking answers");
         presenter.view.showError((Throwable)o);
     }
 }

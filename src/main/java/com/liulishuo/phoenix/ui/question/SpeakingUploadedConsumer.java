@@ -1,10 +1,12 @@
 package com.liulishuo.phoenix.ui.question;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Speaking submission succeeded. Clears the recording flag set by AudioUploadStartConsumer, then
  * passes unitId to setCurrentIndex.
  */
-final class SpeakingUploadedConsumer implements io.reactivex.c.e{
+final class SpeakingUploadedConsumer implements Consumer{
 
     private final UnitPracticePresenter presenter;
 
@@ -12,7 +14,7 @@ final class SpeakingUploadedConsumer implements io.reactivex.c.e{
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.e create(UnitPracticePresenter presenter) {
+    public static Consumer create(UnitPracticePresenter presenter) {
         return new SpeakingUploadedConsumer(presenter);
     }
 

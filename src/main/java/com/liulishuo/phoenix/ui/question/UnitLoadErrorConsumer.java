@@ -1,9 +1,13 @@
 package com.liulishuo.phoenix.ui.question;
 
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
+
 /**
  * The unit failed to load or build. questions stays unassigned, and the error goes to the view.
  */
-final class UnitLoadErrorConsumer implements io.reactivex.c.e{
+final class UnitLoadErrorConsumer implements Consumer{
 
     private final UnitPracticePresenter presenter;
 
@@ -11,13 +15,13 @@ final class UnitLoadErrorConsumer implements io.reactivex.c.e{
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.e create(UnitPracticePresenter presenter) {
+    public static Consumer create(UnitPracticePresenter presenter) {
         return new UnitLoadErrorConsumer(presenter);
     }
 
     @Override
     public void accept(Object o) {
-        d.a.a_2.b((Throwable)o, "error load unit");
+        Timber.e((Throwable)o, "error load unit");
         presenter.view.showError((Throwable) o);
     }
 }

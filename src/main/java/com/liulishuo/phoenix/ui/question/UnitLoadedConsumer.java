@@ -4,10 +4,12 @@ import com.liulishuo.phoenix.ui.question.engine.QuizItem;
 
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Receives the built quiz items.
  */
-final class UnitLoadedConsumer implements io.reactivex.c.e{
+final class UnitLoadedConsumer implements Consumer{
 
     private final UnitPracticePresenter presenter;
 
@@ -15,7 +17,7 @@ final class UnitLoadedConsumer implements io.reactivex.c.e{
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.e create(UnitPracticePresenter presenter) {
+    public static Consumer create(UnitPracticePresenter presenter) {
         return new UnitLoadedConsumer(presenter);
     }
 

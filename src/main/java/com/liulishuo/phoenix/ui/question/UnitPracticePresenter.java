@@ -16,15 +16,22 @@ import com.liulishuo.phoenix.ui.question.selectionrecord.SelectionRecordNode;
 import com.liulishuo.phoenix.ui.question.selectionrecord.SelectionRecordQuestion;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 /**
  * Presenter for one practice unit. It loads the unit into quiz items and steps through them, then
  * collects every answer and submits them in one request chain.
  */
-public class UnitPracticePresenter extends BasePresenter<QuizContract.QuizPageView> {
+public class UnitPracticePresenter extends BasePresenter<QuizPage.QuizPageView> {
 
     private final QuizRepository repository;
     private final UnitItemBuilder engine;
@@ -50,12 +57,12 @@ public class UnitPracticePresenter extends BasePresenter<QuizContract.QuizPageVi
     public void init(int unitId) {
         // Stored first because every later upload and submit call reads unitId.
         this.unitId = unitId;
-        disposables.b(repository.getUnit(unitId).f(EngineUnitMapper.create(engine))
-                .e(io.reactivex.g.a_2.Al())
-                .d(io.reactivex.a.b.a_2.zw())
-                .d(LoadingStartConsumer.create(this))
-                .c(LoadingStopAction.create(this))
-                .a(UnitLoadedConsumer.create(this),
+        disposables.add(repository.getUnit(unitId).map(EngineUnitMapper.create(engine))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(LoadingStartConsumer.create(this))
+                .doFinally(LoadingStopAction.create(this))
+                .subscribe(UnitLoadedConsumer.create(this),
                         UnitLoadErrorConsumer.create(this)));
     }
 
@@ -98,14 +105,14 @@ public class UnitPracticePresenter extends BasePresenter<QuizContract.QuizPageVi
 
             for(int groupIndex = 0; groupIndex < groupCount; ++groupIndex) {
                 ChoiceGroup group = groups[groupIndex];
-                Iterator choiceIterator = group.questions.iterator();
+                Iterator choiceIterator = Arrays.asList(group.questions).iterator();
 
                 while(choiceIterator.hasNext()) {
                     ChoiceQuestion choice = (ChoiceQuestion)choiceIterator.next();
                     int chosenOptionId;
                     // -1 means no option was picked, and it is sent as the chosen option id.
                     if (choice.selectedIndex != -1) {
-                        chosenOptionId = choice.options[choice.selectedIndex].realmGet$id();
+                        chosenOptionId = choice.options[choice.selectedIndex].id;
                     } else {
                         chosenOptionId = -1;
                     }
@@ -126,7 +133,7 @@ public class UnitPracticePresenter extends BasePresenter<QuizContract.QuizPageVi
                 QuestionAnswerBean answerBean = createAnswerBean(questionId, audioLocalPath);
                 this.answers.add(answerBean);
             } else if (question instanceof RephrasingNode) {
-                d.a.a_2.l("rephrasing answer: %s", ((RephrasingNode) question).answerAudioPath);
+                Timber.d("rephrasing answer: %s", ((RephrasingNode) question).answerAudioPath);
                 RephrasingNode node = (RephrasingNode)question;
                 audioLocalPath = node.answerAudioPath;
                 questionId = node.questionId;
@@ -215,29 +222,29 @@ public class UnitPracticePresenter extends BasePresenter<QuizContract.QuizPageVi
 
     private void uploadAnswers() {
         // On completion, this chains into submitSpeakingAnswers through SpeakingSubmitAction.
-        disposables.b(repository.uploadAnswers(unitId, answers)
-                .a(io.reactivex.a.b.a_2.zw())
-                .b(AudioUploadStartConsumer.create(this))
-                .a(AudioUploadedConsumer.create(this),
+        disposables.add(repository.uploadAnswers(unitId, answers)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(AudioUploadStartConsumer.create(this))
+                .subscribe(AudioUploadedConsumer.create(this),
                         AudioUploadErrorConsumer.create(this),
                         SpeakingSubmitAction.create(this)));
     }
 
     private void submitPractice() {
         // Sends elapsedSeconds with the answers, so showNextQuestion must have set it first.
-        disposables.b(repository.submitAnswers(unitId, elapsedSeconds, answers)
-                .a(io.reactivex.l.d(2, TimeUnit.SECONDS), PracticeTimestampZipper.getInstance())
-                .d(io.reactivex.a.b.a_2.zw())
-                .d(UploadStartConsumer.create(this))
-                .a(AnswerUploadedConsumer.create(this),
+        disposables.add(repository.submitAnswers(unitId, elapsedSeconds, answers)
+                .zipWith(Observable.timer(2, TimeUnit.SECONDS), PracticeTimestampZipper.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(UploadStartConsumer.create(this))
+                .subscribe(AnswerUploadedConsumer.create(this),
                         AnswerUploadErrorConsumer.create(this)));
     }
 
     final void submitSpeakingAnswers() {
         // Reached only from the completion of uploadAnswers. It sends the unit's elapsed seconds.
-        disposables.b(repository.loadSpeakingPractice(unitId, elapsedSeconds)
-                .d(io.reactivex.a.b.a_2.zw())
-                .a(SpeakingUploadedConsumer.create(this),
+        disposables.add(repository.loadSpeakingPractice(unitId, elapsedSeconds)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SpeakingUploadedConsumer.create(this),
                         SpeakingUploadErrorConsumer.create(this)));
     }
 }

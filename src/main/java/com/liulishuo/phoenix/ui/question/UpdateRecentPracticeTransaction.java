@@ -38,7 +38,7 @@ final class UpdateRecentPracticeTransaction implements Realm.Transaction {
         // Copy out first: after deleteFromRealm the managed object can't be read, and the copy
         // keeps its practice id and other fields.
         Practice unmanaged =realm.copyFromRealm(practice);
-        unmanaged.setResultJson(repository.gson.aM(bean));
+        unmanaged.setResultJson(repository.gson.toJson(bean));
         practice.deleteFromRealm();
         unit.setRecentPractice(realm.copyToRealm(unmanaged));
         unit.setReportReady(true);

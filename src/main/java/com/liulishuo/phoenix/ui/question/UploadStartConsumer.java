@@ -1,9 +1,11 @@
 package com.liulishuo.phoenix.ui.question;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Runs when the choice-answer submission starts. It sets the view's playing state to true.
  */
-final class UploadStartConsumer implements io.reactivex.c.e {
+final class UploadStartConsumer implements Consumer {
 
     private final UnitPracticePresenter presenter;
 
@@ -11,7 +13,7 @@ final class UploadStartConsumer implements io.reactivex.c.e {
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.e create(UnitPracticePresenter presenter) {
+    public static Consumer create(UnitPracticePresenter presenter) {
         return new UploadStartConsumer(presenter);
     }
 

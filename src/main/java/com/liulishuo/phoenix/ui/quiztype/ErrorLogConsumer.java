@@ -1,6 +1,7 @@
 package com.liulishuo.phoenix.ui.quiztype;
 
 import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * A {@link Consumer} which logs the error and passes it to the fragment's error handling.
@@ -24,7 +25,7 @@ final class ErrorLogConsumer implements Consumer {
     @Override
     public void accept(Object o) {
         Throwable err = (Throwable) o;
-        d.a.a_2.b(err, "error get quiz types");
+        Timber.e(err, "error get quiz types");
         fragment.handleError(err);
     }
 }

@@ -75,7 +75,7 @@ public class QuizTypeListFragment extends BaseFragment {
         return PhoenixApp.getAppComponent(getActivity())
                 .backendService()
                 .getQuizTypes()
-                .d(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(QuizTypeLoadConsumer.create(this),
                         ErrorLogConsumer.create(this));
     }

@@ -16,10 +16,11 @@ import com.liulishuo.phoenix.ui.question.PracticeReportRepository;
 import com.liulishuo.phoenix.ui.question.RedoQuizActivity;
 import com.liulishuo.phoenix.ui.question.rephrasing.result.RephrasingResultAdapter;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l;
+import io.reactivex.schedulers.Schedulers;
 import io.realm.RealmConfiguration;
 
 /**
@@ -63,22 +64,22 @@ public abstract class ReportActivity<T extends IReportBean> extends RedoQuizActi
         // UnitCallable loads the Unit, ReportCombiner passes it with the practice bean to
         // buildResult, and ReportConsumer hands the result to showResult. realmConfiguration must
         // already be set when this runs.
-        Disposable subscription = l
-                .a(
+        Disposable subscription = Observable
+                .zip(
                         observePracticeBeans(),
-                        l.c(UnitCallable.create(this))
-                              .e(io.reactivex.g.a_2.Al()),
+                        Observable.fromCallable(UnitCallable.create(this))
+                              .subscribeOn(Schedulers.io()),
                         ReportCombiner.create(this)
                 )
-                .d(AndroidSchedulers.mainThread())
-                .c(ReportConsumer.create(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ReportConsumer.create(this));
 
         // Kept so that onDestroy can drop it, and showResult is not reached after the screen is
         // gone.
         subscriptions.add(subscription);
     }
 
-    protected abstract l<PracticeBean<T>> observePracticeBeans();
+    protected abstract Observable<PracticeBean<T>> observePracticeBeans();
 
     protected abstract ReportResult buildResult(PracticeBean<T> pb, Unit unit);
 

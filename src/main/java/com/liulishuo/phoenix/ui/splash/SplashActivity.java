@@ -2,21 +2,27 @@ package com.liulishuo.phoenix.ui.splash;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 import com.liulishuo.phoenix.PhoenixApp;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import io.realm.RealmConfiguration;
 
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-public class SplashActivity extends android.support.v7.app.c_2 {
+import timber.log.Timber;
+
+public class SplashActivity extends AppCompatActivity {
   @Inject
   RealmConfiguration realmConfiguration;
 
-  private io.reactivex.b.b_2 disposable;
+  private Disposable disposable;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -29,7 +35,7 @@ public class SplashActivity extends android.support.v7.app.c_2 {
 
       if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && action != null && action.equals(
           Intent.ACTION_MAIN)) {
-        d.a.a_2.m("finish duplicate launch");
+        Timber.w("finish duplicate launch");
         finish();
         return;
       }
@@ -41,16 +47,16 @@ public class SplashActivity extends android.support.v7.app.c_2 {
         .build()
         .inject(this);
 
-    disposable = l.c(UserExistsCallable.create(this))
-        .e(io.reactivex.g.a_2.Al())
-        .a(l.d(3000, TimeUnit.MILLISECONDS).e(io.reactivex.g.a_2.Ak()),
+    disposable = Observable.fromCallable(UserExistsCallable.create(this))
+        .subscribeOn(Schedulers.io())
+        .zipWith(Observable.timer(3000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()),
             SplashCombineFunction.getInstance())
-        .d(io.reactivex.a.b.a_2.zw())
-        .c(SplashNavigateConsumer.create(this));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(SplashNavigateConsumer.create(this));
   }
 
   @Override protected void onDestroy() {
-    if (disposable != null) disposable.ow();
+    if (disposable != null) disposable.dispose();
     super.onDestroy();
   }
 }

@@ -1,6 +1,7 @@
 package com.liulishuo.phoenix.ui.unit;
 
 import io.reactivex.functions.Action;
+import timber.log.Timber;
 
 /**
  * Holds no state, so one instance is shared by all streams.
@@ -17,6 +18,6 @@ final class CompleteLogger implements Action {
 
     @Override
     public void run() {
-        d.a.a_2.k("flat complete");
+        Timber.v("flat complete");
     }
 }

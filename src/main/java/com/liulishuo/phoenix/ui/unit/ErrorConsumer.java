@@ -1,6 +1,7 @@
 package com.liulishuo.phoenix.ui.unit;
 
 import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Shared handler that only logs navigation failures, so the view stays unchanged.
@@ -17,6 +18,6 @@ final class ErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable th) {
-        d.a.a_2.b(th, "error navigating");
+        Timber.e(th, "error navigating");
     }
 }

@@ -1,6 +1,7 @@
 package com.liulishuo.phoenix.ui.unit;
 
 import io.reactivex.functions.Action;
+import timber.log.Timber;
 
 /**
  * Turns the loading indicator off.
@@ -23,7 +24,7 @@ final class HideLoadingAction implements Action {
         if (this.presenter.view != null) {
             this.presenter.view.showLoading(false);
         } else {
-            d.a.a_2.e("view null!");
+            Timber.e("view null!");
         }
     }
 }

@@ -3,6 +3,7 @@ package com.liulishuo.phoenix.ui.unit;
 import com.liulishuo.phoenix.lib.progress.ProgressItem;
 
 import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Holds no state, so one shared instance serves every stream. Expects ProgressItem values.
@@ -19,6 +20,6 @@ final class ProgressLogger implements Consumer {
 
     @Override
     public void accept(Object object) {
-        d.a.a_2.k("flat progress: %s", ((ProgressItem) object).toString());
+        Timber.v("flat progress: %s", ((ProgressItem) object).toString());
     }
 }

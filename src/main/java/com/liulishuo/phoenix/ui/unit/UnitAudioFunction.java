@@ -69,8 +69,8 @@ final class UnitAudioFunction implements Function {
         // With audioSize 4800, ProgressMapper pairs every emitted value with 4800.
         ProgressAggregator aggregator = new ProgressAggregator(repository.audioLoader, tasks, audioSize);
         return aggregator.observe(1)
-                .b(ProgressMapper.create(audioSize))
-                .a(ProgressLogger.getInstance())
-                .b(CompleteLogger.getInstance());
+                .map(ProgressMapper.create(audioSize))
+                .doOnNext(ProgressLogger.getInstance())
+                .doOnComplete(CompleteLogger.getInstance());
     }
 }

@@ -10,13 +10,13 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  */
 final class UnitClickListener implements View.OnClickListener {
 
-    private final UnitAdapter.UnitViewHolder handler;
+    private final UnitListAdapter.UnitViewHolder handler;
 
-    private UnitClickListener(UnitAdapter.UnitViewHolder handler) {
+    private UnitClickListener(UnitListAdapter.UnitViewHolder handler) {
         this.handler = handler;
     }
 
-    public static View.OnClickListener create(UnitAdapter.UnitViewHolder viewHolder) {
+    public static View.OnClickListener create(UnitListAdapter.UnitViewHolder viewHolder) {
         return new UnitClickListener(viewHolder);
     }
 

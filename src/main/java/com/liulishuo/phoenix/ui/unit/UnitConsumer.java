@@ -24,6 +24,6 @@ final class UnitConsumer implements Consumer {
     @Override
     public void accept(Object object) {
         // Input that is not a Unit fails with ClassCastException.
-        presenter.onUnitLoaded(unitId, (Unit) object);
+        UnitPresenter.navigateToQuiz(presenter, unitId, (Unit) object);
     }
 }

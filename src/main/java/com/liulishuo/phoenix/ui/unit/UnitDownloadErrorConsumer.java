@@ -20,6 +20,6 @@ final class UnitDownloadErrorConsumer implements Consumer<Throwable> {
    * Reports the failure for the position captured at creation, along with the original throwable.
    */
   @Override public void accept(Throwable throwable) {
-    presenter.onDownloadFailed(position, throwable);
+    UnitPresenter.onDownloadError(presenter, position, throwable);
   }
 }

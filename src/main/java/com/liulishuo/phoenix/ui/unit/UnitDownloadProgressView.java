@@ -11,7 +11,7 @@ import com.liulishuo.phoenix.R;
 
 import java.lang.ref.WeakReference;
 
-public class UnitDownloadProgressView extends View implements b.a.a.a_2 {
+public class UnitDownloadProgressView extends View implements cn.dreamtobe.percentsmoothhandler.ISmoothTarget {
   public static final int STATE_COMPLETED = 1;
   public static final int STATE_UNCOMPLETED = 2;
   public int state;
@@ -27,7 +27,7 @@ public class UnitDownloadProgressView extends View implements b.a.a.a_2 {
   private int innerSize;
   private int strokeWidth;
   private int cornerRadius;
-  private b.a.a.b_2 smoothAnimator;
+  private cn.dreamtobe.percentsmoothhandler.SmoothHandler smoothAnimator;
 
   public UnitDownloadProgressView(Context context) {
     this(context, null);
@@ -155,8 +155,9 @@ public class UnitDownloadProgressView extends View implements b.a.a.a_2 {
 
   public void setSmoothPercent(float percent) {
     if (smoothAnimator == null) {
-      smoothAnimator = new b.a.a.b_2(new WeakReference<b.a.a.a_2>(this));
+      smoothAnimator = new cn.dreamtobe.percentsmoothhandler.SmoothHandler(
+          new WeakReference<cn.dreamtobe.percentsmoothhandler.ISmoothTarget>(this));
     }
-    smoothAnimator.E(percent);
+    smoothAnimator.loopSmooth(percent);
   }
 }

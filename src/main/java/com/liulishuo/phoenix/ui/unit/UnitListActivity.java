@@ -61,13 +61,13 @@ public class UnitListActivity extends BaseActivity
     component.inject(this);
 
     setContentView(R.layout.activity_unit_list);
-    a((Toolbar) findViewById(R.id.toolbar));
-    fp().setDisplayHomeAsUpEnabled(true);
+    setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     readIntent();
     findViews();
 
-    fp().setTitle(title);
+    getSupportActionBar().setTitle(title);
   }
 
   /**

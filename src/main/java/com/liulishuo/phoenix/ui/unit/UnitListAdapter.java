@@ -2,6 +2,7 @@ package com.liulishuo.phoenix.ui.unit;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -16,6 +17,8 @@ import com.liulishuo.phoenix.lib.progress.ProgressItem;
 import com.liulishuo.phoenix.lib.widget.StarView;
 
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * The adapter holds the units in order plus a map from unit id to position, built once. The update
@@ -62,13 +65,13 @@ public class UnitListAdapter extends RecyclerView.Adapter {
 
     if (viewType == 2) {
       viewHolder.backgroundView.setBackgroundColor(
-          android.support.v4.b.a_2.d(view.getContext(), R.color.white));
-      viewHolder.titleText.setTextColor(android.support.v4.b.a_2.d(view.getContext(),
+          ContextCompat.getColor(view.getContext(), R.color.white));
+      viewHolder.titleText.setTextColor(ContextCompat.getColor(view.getContext(),
           R.color.text_black_default));
     } else {
       viewHolder.backgroundView.setBackgroundResource(R.drawable.bg_unit);
       viewHolder.titleText.setTextColor(
-          android.support.v4.b.a_2.d(view.getContext(), R.color.white));
+          ContextCompat.getColor(view.getContext(), R.color.white));
     }
     return viewHolder;
   }
@@ -88,15 +91,15 @@ public class UnitListAdapter extends RecyclerView.Adapter {
   public void updateProgress(int id, ProgressItem progressItem) {
     int pos = positionById.get(id, -1);
     if (pos < 0 || pos >= units.size()) {
-      d.a.a_2.m("progress updated but cannot find index in adapter");
+      Timber.w("progress updated but cannot find index in adapter");
     } else {
       UnitItem item = units.get(pos);
       if (item.id != id) {
-        d.a.a_2.m("error index cache, won't try to recover :(");
+        Timber.w("error index cache, won't try to recover :(");
       } else {
         item.selected = false;
         item.progress = progressItem;
-        cJ(pos);
+        notifyItemChanged(pos);
       }
     }
   }
@@ -107,14 +110,14 @@ public class UnitListAdapter extends RecyclerView.Adapter {
   public void onDownloadCompleted(int id) {
     int pos = positionById.get(id, -1);
     if (pos < 0 || pos >= units.size()) {
-      d.a.a_2.m("download completed but cannot find index in adapter");
+      Timber.w("download completed but cannot find index in adapter");
     } else {
       UnitItem item = units.get(pos);
       if (item.id != id) {
-        d.a.a_2.m("error index cache, won't try to recover :(");
+        Timber.w("error index cache, won't try to recover :(");
       } else {
         item.downloaded = true;
-        cJ(pos);
+        notifyItemChanged(pos);
       }
     }
   }
@@ -126,15 +129,15 @@ public class UnitListAdapter extends RecyclerView.Adapter {
   public void onDownloadFailed(int id) {
     int pos = positionById.get(id, -1);
     if (pos < 0 || pos >= units.size()) {
-      d.a.a_2.m("download failed but cannot find index in adapter");
+      Timber.w("download failed but cannot find index in adapter");
     } else {
       UnitItem item = units.get(pos);
       if (item.id != id) {
-        d.a.a_2.m("error index cache, won't try to recover :(");
+        Timber.w("error index cache, won't try to recover :(");
       } else {
         item.progress = null;
         item.selected = true;
-        cJ(pos);
+        notifyItemChanged(pos);
       }
     }
   }
@@ -163,6 +166,10 @@ public class UnitListAdapter extends RecyclerView.Adapter {
       super(view);
       bindViews(view);
       view.setOnClickListener(UnitClickListener.create(this));
+    }
+
+    void handleClick(View view) {
+      listener.onUnitClick(unit);
     }
 
     private void bindViews(View view) {

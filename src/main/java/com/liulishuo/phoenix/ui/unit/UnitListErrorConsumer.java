@@ -18,6 +18,6 @@ final class UnitListErrorConsumer implements Consumer<Throwable> {
    * Every load error is passed to the presenter and is not rethrown here.
    */
   @Override public void accept(Throwable throwable) {
-    presenter.notifyUnitError(throwable);
+    UnitPresenter.onUnitsLoadError(presenter, throwable);
   }
 }

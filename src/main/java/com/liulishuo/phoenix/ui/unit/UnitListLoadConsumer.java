@@ -20,6 +20,6 @@ final class UnitListLoadConsumer implements Consumer<List<UnitItem>> {
    * Forwards each emitted unit list to the presenter unchanged.
    */
   @Override public void accept(List<UnitItem> units) {
-    presenter.showUnits(units);
+    UnitPresenter.onUnitsLoaded(presenter, units);
   }
 }

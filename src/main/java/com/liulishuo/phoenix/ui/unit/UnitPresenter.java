@@ -8,7 +8,8 @@ import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import retrofit2.HttpException;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Presenter for the unit list. Each subscription it starts is added to its disposables so it is
@@ -26,8 +27,8 @@ public class UnitPresenter extends BasePresenter<UnitListContract.UnitListView> 
      * loading while the request runs.
      */
     public void loadUnits(int aId) {
-        Disposable disposable = this.unitService.fetchUnits(aId).f(UnitMapper.getInstance()).d(AndroidSchedulers.mainThread()).d(ShowLoadingConsumer.create(this)).c(HideLoadingAction.create(this)).a(UnitListLoadConsumer.create(this), UnitListErrorConsumer.create(this));
-        this.disposables.b(disposable);
+        Disposable disposable = this.unitService.fetchUnits(aId).map(UnitMapper.getInstance()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(ShowLoadingConsumer.create(this)).doFinally(HideLoadingAction.create(this)).subscribe(UnitListLoadConsumer.create(this), UnitListErrorConsumer.create(this));
+        this.disposables.add(disposable);
     }
 
     /**
@@ -36,22 +37,16 @@ public class UnitPresenter extends BasePresenter<UnitListContract.UnitListView> 
      */
     static void onUnitsLoaded(UnitPresenter presenter, List<UnitItem> units) {
         if (presenter.view == null) {
-            d.a.a_2.m("view null on success");
+            Timber.w("view null on success");
         } else {
             presenter.view.showUnits(units);
         }
     }
 
     static void onUnitsLoadError(UnitPresenter presenter, Throwable throwable) {
-        d.a.a_2.b(throwable, "error load units");
-        // For HTTP failures only the exception's message text is shown. Any other error is passed
-        // to the view whole.
-        if (throwable instanceof HttpException) {
-            HttpException httpException = (HttpException) throwable;
-            presenter.view.showErrorMessage(httpException.message());
-        } else {
-            presenter.view.showError(throwable);
-        }
+        Timber.e(throwable, "error load units");
+        // Every failure goes to the view's handleError, so a 401 reaches the unauthorized event.
+        presenter.view.handleError(throwable);
     }
 
     /**
@@ -59,21 +54,21 @@ public class UnitPresenter extends BasePresenter<UnitListContract.UnitListView> 
      * the unit id.
      */
     public void downloadUnit(int unitId) {
-        Disposable disposable = this.unitService.fetchUnitProgress(unitId).bk(new ProgressItem(null, 0L, 100L)).a(AndroidSchedulers.mainThread()).zp().a(UnitProgressConsumer.create(this, unitId), UnitDownloadErrorConsumer.create(this, unitId), UnitRetryAction.create(this, unitId));
-        this.disposables.b(disposable);
+        Disposable disposable = this.unitService.fetchUnitProgress(unitId).startWith(new ProgressItem(null, 0L, 100L)).observeOn(AndroidSchedulers.mainThread()).onBackpressureDrop().subscribe(UnitProgressConsumer.create(this, unitId), UnitDownloadErrorConsumer.create(this, unitId), UnitRetryAction.create(this, unitId));
+        this.disposables.add(disposable);
     }
 
     static void onDownloadProgress(UnitPresenter presenter, int unitId, ProgressItem progress) {
-        presenter.view.showDownloadProgress(unitId, progress);
+        presenter.view.showProgress(unitId, progress);
     }
 
     static void onDownloadError(UnitPresenter presenter, int unitId, Throwable throwable) {
-        d.a.a_2.b(throwable, "error downloading");
-        presenter.view.showDownloadFailed(unitId);
+        Timber.e(throwable, "error downloading");
+        presenter.view.showTotalScore(unitId); // marks the download failed
     }
 
     static void onDownloadComplete(UnitPresenter presenter, int unitId) {
-        presenter.view.showDownloadComplete(unitId);
+        presenter.view.showQuestionCount(unitId); // marks the download done
     }
 
     /**
@@ -87,8 +82,8 @@ public class UnitPresenter extends BasePresenter<UnitListContract.UnitListView> 
         } else if (!unlocked) {
             this.view.showRepeatCount(unitID);
         } else if (canNavigate) {
-            Disposable disposable = this.unitService.loadUnitFromDb(unitID).e(io.reactivex.g.a_2.Al()).d(AndroidSchedulers.mainThread()).a(UnitConsumer.create(this, unitID), ErrorConsumer.getInstance());
-            this.disposables.b(disposable);
+            Disposable disposable = this.unitService.loadUnitFromDb(unitID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(UnitConsumer.create(this, unitID), ErrorConsumer.getInstance());
+            this.disposables.add(disposable);
         }
     }
 
@@ -98,29 +93,29 @@ public class UnitPresenter extends BasePresenter<UnitListContract.UnitListView> 
             case 1:
             case 2:
             case 3:
-                presenter.view.openQuizTypes1To3(unitId);
+                presenter.view.showQuizType(unitId); // listening result
                 break;
             case 4:
             case 7:
-                presenter.view.openQuizTypes4And7(unitId);
+                presenter.view.showPendingCount(unitId); // article reading result
                 break;
             case 5:
-                presenter.view.openQuizType5(unitId);
+                presenter.view.showLoadingError(unitId); // conversation result
                 break;
             case 6:
-                presenter.view.openQuizType6(unitId);
+                presenter.view.showRetryCount(unitId); // topic result
                 break;
             case 8:
-                presenter.view.openQuizType8(unitId);
+                presenter.view.showDownloadProgress(unitId); // selection record result
                 break;
             case 9:
-                presenter.view.openQuizType9(unitId);
+                presenter.view.showPosition(unitId); // answer question result
                 break;
             case 10:
-                presenter.view.openQuizType10(unitId);
+                presenter.view.showFinishedCount(unitId); // rephrasing result
                 break;
             case 11:
-                presenter.view.openQuizType11(unitId);
+                presenter.view.showDuration(unitId); // ask question result
                 break;
             default:
                 break;

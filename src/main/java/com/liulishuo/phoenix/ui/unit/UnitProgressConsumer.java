@@ -22,6 +22,6 @@ final class UnitProgressConsumer implements Consumer<ProgressItem> {
   }
 
   @Override public void accept(ProgressItem progressItem) {
-    presenter.showDownloadProgress(position, progressItem);
+    UnitPresenter.onDownloadProgress(presenter, position, progressItem);
   }
 }

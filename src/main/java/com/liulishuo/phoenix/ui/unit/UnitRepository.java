@@ -19,12 +19,17 @@ import com.liulishuo.phoenix.lib.StringUtils;
 import com.liulishuo.phoenix.lib.progress.ProgressItem;
 import com.liulishuo.phoenix.lib.progress.ProgressSource;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.realm.RealmConfiguration;
 import io.realm.RealmList;
 
 import java.util.List;
 
 import org.joda.time.DateTime;
+
+import timber.log.Timber;
 
 /**
  * Loads units from PhoenixApi and stores them in Realm under realmConfiguration. The
@@ -53,10 +58,10 @@ public class UnitRepository {
     /**
      * fetch unit list from api and save to db
      */
-    public io.reactivex.l<List<Unit>> fetchUnits(int unitListId) {
+    public Observable<List<Unit>> fetchUnits(int unitListId) {
         // UnitListMapper upserts each list item and returns detached Unit copies. A null units
         // list gives an empty list.
-        return service.getUnitList(unitListId).f(UnitListMapper.create(this));
+        return service.getUnitList(unitListId).map(UnitListMapper.create(this));
     }
 
     /**
@@ -78,7 +83,7 @@ public class UnitRepository {
             if (null != bean.finishedAt) {
                 DateTime finish = new DateTime(bean.finishedAt);
                 DateTime ready = new DateTime(bean.reportReadyAt);
-                unit.setReportReady(finish.e(ready) || finish.c(ready));
+                unit.setReportReady(finish.isEqual(ready) || finish.isBefore(ready));
             }
         }
     }
@@ -89,14 +94,16 @@ public class UnitRepository {
      * download all related audios
      * report flat progress
      */
-    public io.reactivex.d_2<ProgressItem> fetchUnitProgress(int unitId) {
+    public Flowable<ProgressItem> fetchUnitProgress(int unitId) {
         // Order matters. UnitBeanConsumer stores the bean first. UnitAudioFunction then reads
         // audioSize from the stored row. UnitDownloadAction needs the instruction and groups that
         // were stored.
         return service.getUnit(unitId)
-                .e(UnitBeanConsumer.create(this, unitId))
-                .e(UnitAudioFunction.create(this))
-                .b(UnitDownloadAction.create(this, unitId));
+                .doOnNext(UnitBeanConsumer.create(this, unitId))
+                // UnitAudioFunction returns a Flowable; getUnit emits once, so BUFFER never holds more.
+                .toFlowable(BackpressureStrategy.BUFFER)
+                .flatMap(UnitAudioFunction.create(this))
+                .doOnComplete(UnitDownloadAction.create(this, unitId));
     }
 
     /**
@@ -110,7 +117,7 @@ public class UnitRepository {
             instruction.setAudio(bean.description.audio);
             // Missing description audio does not stop binding; the instruction is stored as given.
             if (bean.description.audio == null || bean.description.audio.isEmpty()) {
-                d.a.a_2.e("unit(%d) description audio empty", unit.getId());
+                Timber.e("unit(%d) description audio empty", unit.getId());
             }
             instruction.setText(bean.description.text);
             unit.setInstruction(instruction);
@@ -128,7 +135,7 @@ public class UnitRepository {
             for (QuestionGroupBean groupBean: bean.questionGroups) {
                 QuestionGroup questionGroup = toQuestionGroup(groupBean);
                 if (questionGroup.getAudio() == null || questionGroup.getAudio().isEmpty()) {
-                    d.a.a_2.e("unit(%d) group audio empty", unit.getId());
+                    Timber.e("unit(%d) group audio empty", unit.getId());
                 }
                 realmList.add(questionGroup);
             }
@@ -193,7 +200,7 @@ public class UnitRepository {
         if (bean.table != null) {
             QuestionTable questionTable = new QuestionTable();
             questionTable.setHint(bean.table.hint);
-            questionTable.setKeyPointsJsonArray(gson.aM(bean.table.answerPoints));
+            questionTable.setKeyPointsJsonArray(gson.toJson(bean.table.answerPoints));
             questionTable.setTitle(bean.table.title);
             question.setTable(questionTable);
         }
@@ -204,7 +211,7 @@ public class UnitRepository {
     /**
      * The row is read when the callable runs, and the Unit it returns is detached.
      */
-    public io.reactivex.l<Unit> loadUnitFromDb(int unitId) {
-        return io.reactivex.l.c(UnitCallable.create(this, unitId));
+    public Observable<Unit> loadUnitFromDb(int unitId) {
+        return Observable.fromCallable(UnitCallable.create(this, unitId));
     }
 }

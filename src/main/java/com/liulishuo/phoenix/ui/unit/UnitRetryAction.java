@@ -20,6 +20,6 @@ final class UnitRetryAction implements Action {
    * Reports completion for the position captured at creation.
    */
   @Override public void run() {
-    presenter.onDownloadCompleted(position);
+    UnitPresenter.onDownloadComplete(presenter, position);
   }
 }

@@ -5,6 +5,8 @@ import com.liulishuo.phoenix.data.Unit;
 
 import io.realm.Realm;
 
+import timber.log.Timber;
+
 /**
  * Writes one unit's detail bean into Realm, keyed by the unitId given at creation.
  */
@@ -32,7 +34,7 @@ final class UnitSaveTransaction implements Realm.Transaction {
         // A missing row is created from unitId, so the detail is still stored.
         if (unit == null) {
             unit = new Unit(unitId);
-            d.a.a_2.m("unit object should be existing in db but not!!!");
+            Timber.w("unit object should be existing in db but not!!!");
         } else {
             // The copy is taken through the Realm passed to create, which UnitBeanConsumer also
             // uses to run this transaction. Edits land on the copy and are written back by id.

@@ -9,8 +9,13 @@ import android.media.MediaPlayer;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import lombok.Getter;
 import lombok.ToString;
+
+import timber.log.Timber;
 
 import static lombok.AccessLevel.PUBLIC;
 
@@ -45,7 +50,7 @@ public class AudioClipPlayerMutexClient implements LifecycleObserver, MutexListe
      * end check only passes on a stop, a pause or a missing player.
      */
     private double durationEndSecond = Double.MAX_VALUE;
-    private io.reactivex.b.b_2 timePollingDisposable;
+    private Disposable timePollingDisposable;
 
     public AudioClipPlayerMutexClient(String path, Lifecycle lifecycle) {
         this.audioPath = path;
@@ -164,27 +169,27 @@ public class AudioClipPlayerMutexClient implements LifecycleObserver, MutexListe
 
     private void ensureStopTimePolling() {
         if (timePollingDisposable != null) {
-            timePollingDisposable.ow();
+            timePollingDisposable.dispose();
             timePollingDisposable = null;
         }
     }
 
     private void startTimePolling() {
         if (timePollingDisposable != null) {
-            timePollingDisposable.ow();
+            timePollingDisposable.dispose();
         }
 
         // The predicate becomes true when playing is false, the player is gone or the position
         // reaches the end, for example 3.2 s gives 3200 ms. The last lambda pauses the player and
         // reports false without checking whether playing was already false.
-        timePollingDisposable = io.reactivex.d_2
-                .b(200, TimeUnit.MILLISECONDS)
-                .b(commonLong -> !playing || mediaPlayer == null || mediaPlayer.getCurrentPosition() >= (int)(durationEndSecond * 1000))
-                .a(io.reactivex.a.b.a_2.zw())
-                .zp()
-                .a(beatCount -> {
+        timePollingDisposable = Flowable
+                .interval(200, TimeUnit.MILLISECONDS)
+                .takeUntil(commonLong -> !playing || mediaPlayer == null || mediaPlayer.getCurrentPosition() >= (int)(durationEndSecond * 1000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .onBackpressureDrop()
+                .subscribe(beatCount -> {
 
-                }, error -> d.a.a_2.b(error, "error heart beat"), () -> {
+                }, error -> Timber.e(error, "error heart beat"), () -> {
                     // mediaPlayer may be null
                     if (mediaPlayer != null) {
                         mediaPlayer.pause();

@@ -1,13 +1,16 @@
 package com.liulishuo.phoenix.lib.media.mutext;
 
-import android.arch.lifecycle.GenericLifecycleObserver;
+import android.arch.lifecycle.GeneratedAdapter;
 import android.arch.lifecycle.Lifecycle.Event;
 import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards only resume, pause and destroy to the client and ignores every other lifecycle event.
+ * The lifecycle runtime finds this class by name and calls it twice per event, the second time for
+ * ON_ANY (onAny true), which the client does not observe.
  */
-public class AudioClipPlayerMutexClient_LifecycleAdapter implements GenericLifecycleObserver {
+public class AudioClipPlayerMutexClient_LifecycleAdapter implements GeneratedAdapter {
   final AudioClipPlayerMutexClient receiver;
 
   AudioClipPlayerMutexClient_LifecycleAdapter(AudioClipPlayerMutexClient object) {
@@ -15,7 +18,10 @@ public class AudioClipPlayerMutexClient_LifecycleAdapter implements GenericLifec
   }
 
   @Override
-  public void onStateChanged(LifecycleOwner owner, Event event) {
+  public void callMethods(LifecycleOwner owner, Event event, boolean onAny, MethodCallsLogger logger) {
+    if (onAny) {
+      return;
+    }
     if (event == Event.ON_RESUME) {
       receiver.onResume();
     }
@@ -25,10 +31,5 @@ public class AudioClipPlayerMutexClient_LifecycleAdapter implements GenericLifec
     if (event == Event.ON_DESTROY) {
       receiver.onDestroy();
     }
-  }
-
-  @Override
-  public Object getReceiver() {
-    return receiver;
   }
 }

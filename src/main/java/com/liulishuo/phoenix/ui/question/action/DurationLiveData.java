@@ -2,19 +2,22 @@ package com.liulishuo.phoenix.ui.question.action;
 
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.Observer;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import timber.log.Timber;
 
 /**
  * Emits the elapsed fraction of durationSeconds as a Double, where 1.0 means the full duration.
  * init must be called with a lifecycle before anyone observes.
  */
-public class DurationLiveData extends LiveData<Double> {
+public class DurationLiveData extends MutableLiveData<Double> {
     final long durationSeconds;
     Lifecycle lifecycle;
     final AtomicInteger tickCounter = new AtomicInteger();
@@ -33,17 +36,17 @@ public class DurationLiveData extends LiveData<Double> {
         // A zero or negative duration only logs and builds no pipeline. This also keeps
         // ProgressMapper from ever dividing by zero.
         if (durationSeconds <= 0) {
-            d.a.a_2.e("invalid duration: %s", durationSeconds);
+            Timber.e("invalid duration: %s", durationSeconds);
             return;
         }
         // Ticks every 40 ms while the lifecycle is resumed and posts the elapsed fraction of the duration
-        subscription = io.reactivex.d_2.b(40L, TimeUnit.MILLISECONDS)
-                        .a(ResumedPredicate.create(this))
-                        .b(TickCounter.create(this))
-                        .b(MillisMapper.instance())
-                        .b(DurationReachedPredicate.create(this))
-                        .b(ProgressMapper.create(this))
-                        .c(ProgressPoster.create(this));
+        subscription = Flowable.interval(40L, TimeUnit.MILLISECONDS)
+                        .filter(ResumedPredicate.create(this))
+                        .map(TickCounter.create(this))
+                        .map(MillisMapper.instance())
+                        .takeUntil(DurationReachedPredicate.create(this))
+                        .map(ProgressMapper.create(this))
+                        .subscribe(ProgressPoster.create(this));
     }
 
     @Override

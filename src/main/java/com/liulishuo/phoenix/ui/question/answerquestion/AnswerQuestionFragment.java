@@ -1,6 +1,7 @@
 package com.liulishuo.phoenix.ui.question.answerquestion;
 
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -27,6 +28,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 
 public class AnswerQuestionFragment extends AbstractQuizFragment {
     /**
@@ -56,8 +63,8 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
     boolean timeUp;
     private ArrayList<String> answerWavFilePaths;
 
-    io.reactivex.b.b_2 recordTimer;
-    io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    Disposable recordTimer;
+    CompositeDisposable disposables = new CompositeDisposable();
 
     AudioRecorder recorder;
 
@@ -88,7 +95,7 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding = android.a.e.d(view);
+        binding = DataBindingUtil.bind(view);
         binding.setSentences(formatAllItems(questionNode.sentences));
         binding.setMicrophone(new VolumeViewModel());
         binding.getMicrophone().setEnabled(false);
@@ -197,7 +204,7 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
 
     private void resumeHintPlayback() {
         if (mediaPlayer == null) {
-            d.a.a_2.e("resume audio playing with null player");
+            Timber.e("resume audio playing with null player");
         } else {
             mediaPlayer.start();
         }
@@ -208,20 +215,17 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            d.a.a_2.l("audio path: %s", questionNode.audio);
+            Timber.d("audio path: %s", questionNode.audio);
             mediaPlayer.setDataSource(questionNode.audio);
             mediaPlayer.setOnPreparedListener(mp -> {
                 mp.start();
                 host.getStatusBar().showAudioPlaying();
                 host.getAudioIndicator().start();
             });
-            mediaPlayer.setOnCompletionListener(m -> {
-                host.getAudioIndicator().stop();
-                startCountdown();
-            });
+            mediaPlayer.setOnCompletionListener(PlayCompletionListener.create(this));
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
-            d.a.a_2.b(e, "error set data source when play hint audio");
+            Timber.e(e, "error set data source when play hint audio");
             releaseMediaPlayer();
         }
     }
@@ -235,17 +239,16 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
             // Ticks every 40 ms, and tick x becomes elapsed time (x + 1) * 40 ms, so tick 24 is
             // 1000 ms. The progress shows the remaining time, countdown * 1000 minus elapsed, and
             // completion starts the prompt audio.
-            io.reactivex.b.b_2 timer = io.reactivex.d_2.b(40L, TimeUnit.MILLISECONDS)
-                    .b((Long x) -> (x + 1) * 40)
-                    .b((Long time) -> time > questionNode.countdown * 1000L)
-                    .zp()
-                    .a(io.reactivex.a.b.a_2.zw())
-                    .b((Long time) -> questionNode.countdown * 1000L - time)
-                    .a(time -> updateProgress(time, 1000L * questionNode.countdown,
-                                    R.string.format_timer_read_question),
-                            e -> d.a.a_2.b(e, "error count down"),
+            Disposable timer = Flowable.interval(40L, TimeUnit.MILLISECONDS)
+                    .map(LongMapper.getInstance())
+                    .takeUntil(LongPredicate.create(this))
+                    .onBackpressureDrop()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(TimerMapper.create(this))
+                    .subscribe(ProgressConsumer.create(this),
+                            ErrorConsumer.instance(),
                             () -> playPromptAudio());
-            disposables.b(timer);
+            disposables.add(timer);
         }
     }
 
@@ -254,7 +257,7 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            d.a.a_2.l("audio path: %s", questionNode.audioPath);
+            Timber.d("audio path: %s", questionNode.audioPath);
             mediaPlayer.setDataSource(questionNode.audioPath);
             mediaPlayer.setOnPreparedListener(mp -> {
                 // State becomes 2 only once playback really starts, so onStop keeps this player
@@ -278,7 +281,7 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
 
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
-            d.a.a_2.b(e, "error set data source when play hint audio");
+            Timber.e(e, "error set data source when play hint audio");
             releaseMediaPlayer();
         }
     }
@@ -304,7 +307,7 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
         mediaPlayer.setOnCompletionListener(mp -> {
             String fileName = buildRecordFileName();
             recorder = new AudioRecorder.Builder()
-                    .addConsumer(volume -> binding.getMicrophone().setVolume(volume))
+                    .setLevelListener(volume -> binding.getMicrophone().setVolume(volume))
                     .addWavConsumer(fileManager.getTempPath(".pcm"), fileName, path -> {
                         addAnswerFile(path);
                         questionIndex++;
@@ -320,23 +323,23 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
             binding.getMicrophone().setEnabled(true);
             // Same 40 ms tick scheme as the countdown, limited by the current sentence's
             // answeringTime in seconds. Completion marks the timeout and stops recording.
-            recordTimer = io.reactivex.d_2.b(40L, TimeUnit.MILLISECONDS)
-                    .b((Long x) -> (x + 1) * 40)
-                    .b((Long time) -> time > questionNode.sentences.get(questionIndex).answeringTime * 1000)
-                    .b((Long time) -> questionNode.sentences.get(questionIndex).answeringTime * 1000 - time)
-                    .zp()
-                    .a(io.reactivex.a.b.a_2.zw())
-                    .a(time -> {
+            recordTimer = Flowable.interval(40L, TimeUnit.MILLISECONDS)
+                    .map((Long x) -> (x + 1) * 40)
+                    .takeUntil((Long time) -> time > questionNode.sentences.get(questionIndex).answeringTime * 1000)
+                    .map((Long time) -> questionNode.sentences.get(questionIndex).answeringTime * 1000 - time)
+                    .onBackpressureDrop()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(time -> {
                                 updateProgress(time,
                                         questionNode.sentences.get(questionIndex).answeringTime * 1000,
                                         R.string.format_timer_answer);
                             },
-                            e -> d.a.a_2.b(e, "error answering"),
+                            e -> Timber.e(e, "error answering"),
                             () -> {
                                 timeUp = true;
                                 stopRecording();
                             });
-            disposables.b(recordTimer);
+            disposables.add(recordTimer);
         });
         mediaPlayer.start();
     }
@@ -363,7 +366,7 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
             try {
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                d.a.a_2.l("audio path: %s", questionNode.sentences.get(questionIndex).audioPath);
+                Timber.d("audio path: %s", questionNode.sentences.get(questionIndex).audioPath);
                 mediaPlayer.setDataSource(questionNode.sentences.get(questionIndex).audioPath);
                 mediaPlayer.setOnPreparedListener(mp -> {
                     state = 3;
@@ -389,7 +392,7 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
                 // Shows a full bar before the answer timer starts draining it.
                 progressBar.setProgress(progressBar.getMax());
             } catch (IOException e) {
-                d.a.a_2.b(e, "error set data source when play question audio");
+                Timber.e(e, "error set data source when play question audio");
                 releaseMediaPlayer();
             }
         } else {
@@ -407,15 +410,15 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
     }
 
     private void finishAnswer() {
-        d.a.a_2.l("record result path: %s",
+        Timber.d("record result path: %s",
                 questionNode.answerTexts != null ? questionNode.answerTexts : null);
         cancelActions();
     }
 
     final void stopRecording() {
         // Disposing the timer first keeps its completion from calling stopRecording a second time.
-        if (recordTimer != null && !recordTimer.zu()) {
-            recordTimer.ow();
+        if (recordTimer != null && !recordTimer.isDisposed()) {
+            recordTimer.dispose();
         }
 
         binding.getMicrophone().setEnabled(false);
@@ -489,6 +492,35 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
             // The timer text shows whole seconds, so 2500 ms displays as 2 s.
             host.getStatusBar().setTimerText(getString(stringResId, TimeUtils.formatDuration(current / 1000)));
         }
+    }
+
+    // The steps of the read countdown and of the intro audio's end, under the names that the
+    // helper classes of this package (LongMapper, LongPredicate, TimerMapper, ProgressConsumer,
+    // ErrorConsumer, PlayCompletionListener) call.
+    static Long toDuration(Long x) {
+        return (x + 1) * 40;
+    }
+
+    static boolean isValid(AnswerQuestionFragment fragment, Long time) {
+        return time > fragment.questionNode.countdown * 1000L;
+    }
+
+    static Long toTimer(AnswerQuestionFragment fragment, Long time) {
+        return fragment.questionNode.countdown * 1000L - time;
+    }
+
+    static void access$1400(AnswerQuestionFragment fragment, Long time) {
+        fragment.updateProgress(time, 1000L * fragment.questionNode.countdown,
+                R.string.format_timer_read_question);
+    }
+
+    static void access$1500(Throwable e) {
+        Timber.e(e, "error count down");
+    }
+
+    static void onPlaybackCompleted(AnswerQuestionFragment fragment, MediaPlayer mediaPlayer) {
+        fragment.host.getAudioIndicator().stop();
+        fragment.startCountdown();
     }
 
     @Override

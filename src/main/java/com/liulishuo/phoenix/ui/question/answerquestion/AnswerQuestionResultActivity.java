@@ -251,7 +251,7 @@ public class AnswerQuestionResultActivity extends ReportActivity<ReportBean1> {
     }
 
     @Override
-    protected io.reactivex.l<PracticeBean<ReportBean1>> observePracticeBeans() {
+    protected io.reactivex.Observable<PracticeBean<ReportBean1>> observePracticeBeans() {
         // The anonymous TypeToken subclass keeps the full generic type PracticeBean<ReportBean1>
         // for Gson, which a plain class literal would lose.
         return questionHelper.fetchPracticeByQuizType(unitId,

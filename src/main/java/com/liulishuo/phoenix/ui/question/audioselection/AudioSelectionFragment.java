@@ -24,6 +24,8 @@ import com.liulishuo.phoenix.ui.question.engine.ListeningInstrumentation;
 
 import java.io.IOException;
 
+import timber.log.Timber;
+
 /**
  * The state values are: 0 not started, 1 preparation countdown, 2 audio playing, 3 answer
  * countdown, 4 finished. The state is saved and restored across recreation.
@@ -153,10 +155,10 @@ public class AudioSelectionFragment extends AbstractQuizFragment {
             releasePlayer();
             state = 4;
             cancelActions();
-            d.a.a_2.l("completed");
+            Timber.d("completed");
             return;
         } else {
-            d.a.a_2.l(item.toString());
+            Timber.d(item.toString());
         }
 
         scrollToPosition(item.startIndexOfSelections);
@@ -205,7 +207,7 @@ public class AudioSelectionFragment extends AbstractQuizFragment {
             // written and no further step is scheduled.
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
-            d.a.a_2.b(e, "error audio path");
+            Timber.e(e, "error audio path");
         }
     }
 

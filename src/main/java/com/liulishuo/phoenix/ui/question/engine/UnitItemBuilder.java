@@ -138,7 +138,7 @@ public class UnitItemBuilder {
                         List<String> options = new ArrayList<>();
                         if (CollectionUtils.sizeOf(question.getOptions()) > 0) {
                             for (Option option : question.getOptions()) {
-                                options.add(option.realmGet$text());
+                                options.add(option.text);
                             }
                         }
                         // Options "A" and "B" join as "A / B". With no options the result is an

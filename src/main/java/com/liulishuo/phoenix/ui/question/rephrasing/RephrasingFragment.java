@@ -18,6 +18,8 @@ import com.liulishuo.phoenix.ui.question.action.RawAudioAction;
 import java.util.List;
 import java.util.Locale;
 
+import timber.log.Timber;
+
 /**
  * Runs one rephrasing question in order: intro audio, a reading countdown, the prompt played
  * repeat times, an answer countdown, then a recording.
@@ -133,7 +135,7 @@ public class RephrasingFragment extends AudioRecordFragment {
       }
       // Counted as playback starts, so the callback that re-enters this method sees the new count.
       playedCount++;
-      d.a.a_2.l("played content %d/%d times", playedCount, node.repeat);
+      Timber.d("played content %d/%d times", playedCount, node.repeat);
     }
   }
 

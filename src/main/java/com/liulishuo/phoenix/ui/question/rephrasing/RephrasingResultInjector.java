@@ -12,6 +12,6 @@ public interface RephrasingResultInjector {
    * Implemented by the owner of the component that supplies this injector.
    */
   interface RephrasingResultComponentHolder {
-    RephrasingResultInjector getComponent();
+    RephrasingResultInjector resultComponent();
   }
 }

@@ -63,10 +63,10 @@ public class SelectionRecordAdapter extends RecyclerView.Adapter {
         } else {
             if (selectedIndex == -1 && CollectionUtils.sizeOf(questions) > 1) {
                 selectedIndex++;
-                am(1, CollectionUtils.sizeOf(questions) - 1);
+                notifyItemRangeRemoved(1, CollectionUtils.sizeOf(questions) - 1);
             } else {
                 selectedIndex++;
-                cJ(0);
+                notifyItemChanged(0);
             }
             question = questions.get(selectedIndex);
         }

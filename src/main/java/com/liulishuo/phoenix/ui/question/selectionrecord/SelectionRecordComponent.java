@@ -6,6 +6,6 @@ public interface SelectionRecordComponent {
     void inject(SelectionRecordResultActivity activity);
 
     interface ComponentProvider {
-        SelectionRecordComponent getComponent();
+        SelectionRecordComponent resultComponent();
     }
 }

@@ -1,6 +1,7 @@
 package com.liulishuo.phoenix.ui.question.selectionrecord;
 
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -17,6 +18,8 @@ import com.liulishuo.phoenix.ui.question.UnitPracticePresenter;
 import com.liulishuo.phoenix.ui.question.action.RawAudioAction;
 
 import java.util.Locale;
+
+import timber.log.Timber;
 
 /**
  * Plays the guide audio, then the content node.repeat times, then each question node.repeat times,
@@ -63,7 +66,7 @@ public class SelectionRecordFragment extends AudioRecordFragment {
         binding = FragmentSelectionRecordBinding.inflate(inflater, container, false);
         binding.setRecord(new VolumeViewModel());
 
-        return binding.as();
+        return binding.getRoot();
     }
 
     @Override
@@ -73,8 +76,8 @@ public class SelectionRecordFragment extends AudioRecordFragment {
         // The 35dp bottom offset for the last list item, converted to pixels.
         float offset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics());
         LastItemOffsetDecoration decoration = new LastItemOffsetDecoration(getContext(), LinearLayoutManager.VERTICAL, (int) offset);
-        decoration.setDrawable(android.support.v4.b.a_2.b(getContext(), R.drawable.divider_70dp));
-        binding.questionList.a(decoration);
+        decoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider_70dp));
+        binding.questionList.addItemDecoration(decoration);
         adapter = new SelectionRecordAdapter();
         adapter.setQuestions(node.questions);
         binding.questionList.setAdapter(adapter);
@@ -114,7 +117,7 @@ public class SelectionRecordFragment extends AudioRecordFragment {
             }
             // The count goes up when a playback is started, not when it finishes.
             playCount++;
-            d.a.a_2.l("played content %d/%d times", playCount, node.repeat);
+            Timber.d("played content %d/%d times", playCount, node.repeat);
         }
     }
 
@@ -145,7 +148,7 @@ public class SelectionRecordFragment extends AudioRecordFragment {
                 playAudio(question.questionAudioPath, QuestionPlayTask.create(this, question));
             }
             questionPlayCount++;
-            d.a.a_2.l("played question %d/%d times", questionPlayCount, node.repeat);
+            Timber.d("played question %d/%d times", questionPlayCount, node.repeat);
         }
     }
 

@@ -36,6 +36,7 @@ public class SelectionRecordNode implements Parcelable, QuizItem {
     dest.writeString(this.guideAudioPath);
     dest.writeString(this.contentAudioPath);
     dest.writeLong(this.preparingTime);
+    dest.writeInt(this.repeat);
   }
 
   protected SelectionRecordNode(Parcel in) {
@@ -43,6 +44,7 @@ public class SelectionRecordNode implements Parcelable, QuizItem {
     this.guideAudioPath = in.readString();
     this.contentAudioPath = in.readString();
     this.preparingTime = in.readLong();
+    this.repeat = in.readInt();
   }
 
   public static final Creator<SelectionRecordNode> CREATOR = new Creator<SelectionRecordNode>() {

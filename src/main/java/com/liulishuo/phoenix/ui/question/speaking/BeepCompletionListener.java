@@ -4,6 +4,9 @@ import android.media.MediaPlayer;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * A class which handles beep completion.
  */
@@ -29,17 +32,17 @@ final class BeepCompletionListener implements MediaPlayer.OnCompletionListener {
         fragment.timeUp = false;
         // Stored in answerTimer for a manual stop, and also added to disposables so onPause clears
         // it.
-        fragment.answerTimer = io.reactivex.d_2.b(40L, TimeUnit.MILLISECONDS)
-                .b(AnswerTickMapper.getInstance())
-                .b(AnswerTimeNotUpPredicate.create(fragment))
-                .b(AnswerRemainingTimeMapper.create(fragment))
-                .zp()
-                .a(io.reactivex.a.b.a_2.zw())
-                .a(
+        fragment.answerTimer = Flowable.interval(40L, TimeUnit.MILLISECONDS)
+                .map(AnswerTickMapper.getInstance())
+                .takeUntil(AnswerTimeNotUpPredicate.create(fragment))
+                .map(AnswerRemainingTimeMapper.create(fragment))
+                .onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         AnswerProgressConsumer.create(fragment),
                         AnswerErrorConsumer.getInstance(),
                         AnswerDoneAction.create(fragment)
                 );
-        fragment.disposables.b(fragment.answerTimer);
+        fragment.disposables.add(fragment.answerTimer);
     }
 }

@@ -1,6 +1,7 @@
 package com.liulishuo.phoenix.ui.question.speaking;
 
 import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * An error consumer for the preparing countdown.
@@ -21,6 +22,6 @@ final class PrepareErrorConsumer implements Consumer {
      */
     @Override
     public void accept(Object o) throws Exception {
-        d.a.a_2.b((Throwable) o, "error count down");
+        Timber.e((Throwable) o, "error count down");
     }
 }

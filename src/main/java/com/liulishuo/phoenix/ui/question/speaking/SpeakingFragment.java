@@ -25,8 +25,11 @@ import java.io.IOException;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 
 /**
  * Question fragment for speaking questions.
@@ -106,7 +109,7 @@ public class SpeakingFragment extends AbstractQuizFragment {
         // earlier.
         binding.getVolumeView().setEnabled(false);
         binding.getVolumeView().setVolume(0);
-        binding.getVolumeView().setOnRecordClickListener(RecordButtonClickListener.create(this));
+        binding.getVolumeView().setOnClickListener(RecordButtonClickListener.create(this));
 
         // Only the state survives recreation. Player and recorder are rebuilt through
         // dispatchState.
@@ -165,7 +168,7 @@ public class SpeakingFragment extends AbstractQuizFragment {
         // After recreation the restored state can be playing while no player exists. This case
         // only logs.
         if (mediaPlayer == null) {
-            d.a.a_2.e("resume audio playing with null player");
+            Timber.e("resume audio playing with null player");
         } else {
             mediaPlayer.start();
         }
@@ -181,16 +184,16 @@ public class SpeakingFragment extends AbstractQuizFragment {
      * sample.
      */
     private void startPrepareTimer() {
-        Disposable disposable = io.reactivex.d_2.b(40L, TimeUnit.MILLISECONDS)
-                .b(PrepareTickMapper.getInstance())
-                .b(PrepareTimeNotUpPredicate.create(this))
-                .zp()
-                .a(io.reactivex.a.b.a_2.zw())
-                .b(PrepareRemainingTimeMapper.create(this))
-                .a(PrepareProgressConsumer.create(this), PrepareErrorConsumer.getInstance(),
+        Disposable disposable = Flowable.interval(40L, TimeUnit.MILLISECONDS)
+                .map(PrepareTickMapper.getInstance())
+                .takeUntil(PrepareTimeNotUpPredicate.create(this))
+                .onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(PrepareRemainingTimeMapper.create(this))
+                .subscribe(PrepareProgressConsumer.create(this), PrepareErrorConsumer.getInstance(),
                         PrepareDoneAction.create(this));
         // Held in disposables so onPause stops the countdown.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -272,14 +275,14 @@ public class SpeakingFragment extends AbstractQuizFragment {
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            d.a.a_2.l("audio path: %s", speakingNode.audioFile.getAbsolutePath());
+            Timber.d("audio path: %s", speakingNode.audioFile.getAbsolutePath());
             mediaPlayer.setDataSource(speakingNode.audioFile.getAbsolutePath());
             mediaPlayer.setOnPreparedListener(PreparedListener.create(this));
             mediaPlayer.setOnCompletionListener(RepeatCompletionListener.create(this));
             // PreparedListener sets the playing state and starts playback once ready.
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
-            d.a.a_2.b(e, "error set data source");
+            Timber.e(e, "error set data source");
             // On a bad source the state is left as it was and nothing further is scheduled.
             releasePlayer();
         }
@@ -301,12 +304,12 @@ public class SpeakingFragment extends AbstractQuizFragment {
 
     final void startRecording() {
         String savingPath = createSavePath();
-        d.a.a_2.l("savingPath: %s", savingPath);
+        Timber.d("savingPath: %s", savingPath);
 
         // Raw PCM goes to a temp file and is converted into the WAV at savingPath.
         // RecordSavedCallback receives the result path.
         recorder = new AudioRecorder.Builder()
-                .addConsumer(VolumeListener.create(this))
+                .setLevelListener(VolumeListener.create(this))
                 .addWavConsumer(
                         storage.getTempPath(".pcm"),
                         savingPath,
@@ -329,7 +332,7 @@ public class SpeakingFragment extends AbstractQuizFragment {
     }
 
     final void setRecordResult(String answerAudioPath) {
-        d.a.a_2.l("record result path: %s", answerAudioPath);
+        Timber.d("record result path: %s", answerAudioPath);
         speakingNode.answerAudioPath = answerAudioPath;
         cancelActions();
     }
@@ -393,7 +396,7 @@ public class SpeakingFragment extends AbstractQuizFragment {
 
     @Override
     public void onDestroyView() {
-        binding.getVolumeView().setOnRecordClickListener(null);
+        binding.getVolumeView().setOnClickListener(null);
         binding.getRoot().removeCallbacks(null);
 
         super.onDestroyView();

@@ -2,6 +2,8 @@ package com.liulishuo.phoenix.ui.question.waiting;
 
 import io.reactivex.functions.Consumer;
 
+import timber.log.Timber;
+
 final class NavigationErrorConsumer implements Consumer {
     private final WaitingReportActivity activity;
 
@@ -17,6 +19,6 @@ final class NavigationErrorConsumer implements Consumer {
     public void accept(Object arg1) {
         // Unlike ReportErrorConsumer, this neither calls handleError nor finishes, so the waiting
         // screen stays open.
-        d.a.a.b((Throwable) arg1, "error go to report of unit id: %d", activity.unitId);
+        Timber.e((Throwable) arg1, "error go to report of unit id: %d", activity.unitId);
     }
 }

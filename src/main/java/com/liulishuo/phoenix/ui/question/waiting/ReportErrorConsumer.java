@@ -2,6 +2,8 @@ package com.liulishuo.phoenix.ui.question.waiting;
 
 import io.reactivex.functions.Consumer;
 
+import timber.log.Timber;
+
 final class ReportErrorConsumer implements Consumer {
     private final WaitingReportActivity activity;
 
@@ -15,7 +17,7 @@ final class ReportErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object arg1) {
-        d.a.a.b((Throwable) arg1, "error get report");
+        Timber.e((Throwable) arg1, "error get report");
 
         // The cast assumes only Throwables arrive; the inherited handleError decides what the user
         // sees.

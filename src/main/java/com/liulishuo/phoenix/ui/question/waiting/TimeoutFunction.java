@@ -1,6 +1,7 @@
 package com.liulishuo.phoenix.ui.question.waiting;
 
 import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,6 +21,6 @@ final class TimeoutFunction implements Function {
 
     @Override
     public Object apply(Object arg1) {
-        return ((io.reactivex.d) arg1).c(5L, TimeUnit.SECONDS);
+        return ((Observable) arg1).delay(5L, TimeUnit.SECONDS);
     }
 }

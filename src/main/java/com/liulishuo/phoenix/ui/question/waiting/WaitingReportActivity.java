@@ -14,6 +14,10 @@ import com.liulishuo.phoenix.ui.BaseActivity;
 import com.liulishuo.phoenix.ui.question.PracticeReportRepository;
 
 import io.realm.RealmConfiguration;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shown while a unit's report is prepared; opens the matching result screen and then closes
@@ -23,7 +27,7 @@ public class WaitingReportActivity extends BaseActivity {
     RealmConfiguration realmConfiguration;
     PracticeReportRepository practiceService;
 
-    private io.reactivex.b.a disposables = new io.reactivex.b.a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     int unitId;
 
@@ -59,14 +63,14 @@ public class WaitingReportActivity extends BaseActivity {
         unitId = getIntent().getIntExtra("unit_id", -1);
 
         // wait until the report has answers, then open the matching result screen
-        disposables.b(practiceService
+        disposables.add(practiceService
                 .fetchReport(unitId)
-                .c(TimeoutFunction.getInstance())
-                .b(AnswersPresentPredicate.getInstance())
-                .a(ReportReadyPredicate.getInstance())
-                .b(io.reactivex.g.a.Al())
-                .a(io.reactivex.a.b.a.zw())
-                .a(ReportResultConsumer.create(this),
+                .repeatWhen(TimeoutFunction.getInstance())
+                .takeUntil(AnswersPresentPredicate.getInstance())
+                .filter(ReportReadyPredicate.getInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ReportResultConsumer.create(this),
                         ReportErrorConsumer.create(this)));
     }
 
@@ -75,16 +79,16 @@ public class WaitingReportActivity extends BaseActivity {
      * screen.
      */
     final void loadReport() {
-        disposables.b(io.reactivex.l.c(QuizTypeCallable.create(this))
-                .e(io.reactivex.g.a.Al())
-                .d(io.reactivex.a.b.a.zw())
-                .a(QuizTypeNavigator.create(this),
+        disposables.add(Observable.fromCallable(QuizTypeCallable.create(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(QuizTypeNavigator.create(this),
                         NavigationErrorConsumer.create(this)));
     }
 
     @Override
     protected void onDestroy() {
-        disposables.ow();
+        disposables.dispose();
         super.onDestroy();
     }
 }

@@ -1,10 +1,15 @@
 package com.liulishuo.phoenix.ui.result.strip;
 
-import android.arch.lifecycle.GenericLifecycleObserver;
+import android.arch.lifecycle.GeneratedAdapter;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MethodCallsLogger;
 
-public class PlayBarStrip_LifecycleAdapter implements GenericLifecycleObserver {
+/**
+ * The lifecycle runtime finds this class by name and casts it to GeneratedAdapter when a
+ * PlayBarStrip is added as an observer.
+ */
+public class PlayBarStrip_LifecycleAdapter implements GeneratedAdapter {
     final PlayBarStrip mReceiver;
 
     PlayBarStrip_LifecycleAdapter(PlayBarStrip receiver) {
@@ -12,17 +17,18 @@ public class PlayBarStrip_LifecycleAdapter implements GenericLifecycleObserver {
     }
 
     @Override
-    public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
+                            MethodCallsLogger logger) {
+        // The runtime calls once with onAny false and once with true; only the first dispatches,
+        // so each event reaches the receiver once.
+        if (onAny) {
+            return;
+        }
         if (event == Lifecycle.Event.ON_PAUSE) {
             mReceiver.onPause();
         }
         if (event == Lifecycle.Event.ON_DESTROY) {
             mReceiver.onDestroy();
         }
-    }
-
-    @Override
-    public Object getReceiver() {
-        return mReceiver;
     }
 }

@@ -1,10 +1,15 @@
 package com.liulishuo.phoenix.ui.result.strip;
 
-import android.arch.lifecycle.GenericLifecycleObserver;
+import android.arch.lifecycle.GeneratedAdapter;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MethodCallsLogger;
 
-public class TitleTextWithAudioIconExpandStrip_LifecycleAdapter implements GenericLifecycleObserver {
+/**
+ * The lifecycle runtime finds this class by name and casts it to GeneratedAdapter when a
+ * TitleTextWithAudioIconExpandStrip is added as an observer.
+ */
+public class TitleTextWithAudioIconExpandStrip_LifecycleAdapter implements GeneratedAdapter {
     final TitleTextWithAudioIconExpandStrip mReceiver;
 
     TitleTextWithAudioIconExpandStrip_LifecycleAdapter(TitleTextWithAudioIconExpandStrip receiver) {
@@ -12,7 +17,13 @@ public class TitleTextWithAudioIconExpandStrip_LifecycleAdapter implements Gener
     }
 
     @Override
-    public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
+                            MethodCallsLogger logger) {
+        // The runtime calls once with onAny false and once with true; only the first dispatches,
+        // so each event reaches the receiver once.
+        if (onAny) {
+            return;
+        }
         if (event == Lifecycle.Event.ON_PAUSE) {
             mReceiver.onPause();
         }
@@ -22,10 +33,5 @@ public class TitleTextWithAudioIconExpandStrip_LifecycleAdapter implements Gener
         if (event == Lifecycle.Event.ON_DESTROY) {
             mReceiver.onDestroy();
         }
-    }
-
-    @Override
-    public Object getReceiver() {
-        return mReceiver;
     }
 }

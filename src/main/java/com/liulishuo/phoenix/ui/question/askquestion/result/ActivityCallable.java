@@ -3,7 +3,7 @@ package com.liulishuo.phoenix.ui.question.askquestion.result;
 import java.util.concurrent.Callable;
 
 /**
- * Exposes the activity's loadPractice() as a Callable. It holds a strong reference to the
+ * Exposes the activity's queryUnit() as a Callable. It holds a strong reference to the
  * activity.
  */
 final class ActivityCallable implements Callable {
@@ -19,6 +19,6 @@ final class ActivityCallable implements Callable {
 
     @Override
     public Object call() {
-        return activity.loadPractice();
+        return activity.queryUnit();
     }
 }

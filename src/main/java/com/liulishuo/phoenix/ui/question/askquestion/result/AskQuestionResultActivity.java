@@ -47,9 +47,11 @@ import com.liulishuo.phoenix.ui.result.strip.TitleScoreStrip;
 import com.liulishuo.phoenix.ui.result.strip.TitleStrip;
 import com.liulishuo.phoenix.ui.result.strip.WordListStrip;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l;
+import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -76,7 +78,7 @@ public class AskQuestionResultActivity extends RedoQuizActivity {
     PracticeReportRepository practiceRepository;
 
     private ActivityAskQuestionResultBinding binding;
-    private final io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private AudioPlayer audioPlayer;
 
     /**
@@ -92,7 +94,7 @@ public class AskQuestionResultActivity extends RedoQuizActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ask_question_result);
-        a(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         audioPlayer = new AudioPlayer();
         // Injected fields stay null until this call, so loadReport must remain after it because it
         // uses the repository.
@@ -106,17 +108,17 @@ public class AskQuestionResultActivity extends RedoQuizActivity {
     private void loadReport() {
         // Pairs the report fetch with a second source built from this activity, merges them
         // through PracticeUnitCombiner and hands the summary to ResultConsumer on the main thread.
-        final Disposable disposable = l
-                .a(practiceRepository.fetchPracticeByQuizType(unitId,
+        final Disposable disposable = Observable
+                .zip(practiceRepository.fetchPracticeByQuizType(unitId,
                         new TypeToken<PracticeBean<ReportBean1>>() {
                         }),
-                        l.c(ActivityCallable.create(this))
-                                .e(io.reactivex.g.a_2.Al())
+                        Observable.fromCallable(ActivityCallable.create(this))
+                                .subscribeOn(Schedulers.io())
                         , PracticeUnitCombiner.create(this))
-                .d(AndroidSchedulers.mainThread())
-                .c(ResultConsumer.create(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResultConsumer.create(this));
         // Kept in disposables, which onDestroy clears.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     // loads a detached copy of the unit from Realm
@@ -134,7 +136,7 @@ public class AskQuestionResultActivity extends RedoQuizActivity {
      * Binds the summary header, then installs a new adapter with the freshly built strips on every
      * call.
      */
-    private void showResult(ResultSummary result) {
+    final void showResult(ResultSummary result) {
         binding.setResult(result);
         List<ReportItem> resultItems = buildResultItems(result);
         RephrasingResultAdapter adapter = new RephrasingResultAdapter();

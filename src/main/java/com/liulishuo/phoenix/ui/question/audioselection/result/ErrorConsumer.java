@@ -19,7 +19,7 @@ final class ErrorConsumer implements Consumer {
     public void accept(Object o) {
         // Logs the load failure, then leaves showing it to handleError.
         Throwable error = (Throwable) o;
-        Timber.b(error, "error load content");
+        Timber.e(error, "error load content");
         activity.handleError(error);
     }
 }

@@ -18,7 +18,7 @@ import com.liulishuo.phoenix.data.Option;
 import com.liulishuo.phoenix.data.Question;
 import com.liulishuo.phoenix.data.QuestionGroup;
 import com.liulishuo.phoenix.data.Unit;
-import com.liulishuo.phoenix.databinding.ActivityListeningResultBinding;
+import com.liulishuo.phoenix.databinding.ListeningResultBinding;
 import com.liulishuo.phoenix.download.PathResolver;
 import com.liulishuo.phoenix.lib.StringUtils;
 import com.liulishuo.phoenix.lib.widget.LastItemOffsetDecoration;
@@ -58,7 +58,7 @@ public class ListeningResultActivity extends RedoQuizActivity implements AudioIt
     @Inject RealmConfiguration realmConfiguration;
     @Inject PathResolver pathResolver;
     @Inject PracticeReportRepository practiceService;
-    ActivityListeningResultBinding binding;
+    ListeningResultBinding binding;
     MediaPlayer mediaPlayer;
     AudioItem playingItem;
     ResultAdapter adapter;
@@ -77,7 +77,7 @@ public class ListeningResultActivity extends RedoQuizActivity implements AudioIt
                 this, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.list_bottom_margin)
         );
         decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_divider));
-        binding.recyclerView.a(decoration);
+        binding.recyclerView.addItemDecoration(decoration);
         // The adapter gets this activity as its listener, and the AudioItems built later capture
         // it.
         adapter = new ResultAdapter(this);
@@ -92,10 +92,10 @@ public class ListeningResultActivity extends RedoQuizActivity implements AudioIt
      */
     private void loadResult() {
         practiceService.fetchReportByQuizType(unitId)
-                .d(ResultMapper.create(this))
-                .e(Schedulers.Al())
-                .d(AndroidSchedulers.mainThread())
-                .a(ResultConsumer.create(this), ErrorConsumer.create(this));
+                .flatMap(ResultMapper.create(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResultConsumer.create(this), ErrorConsumer.create(this));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ListeningResultActivity extends RedoQuizActivity implements AudioIt
             try {
                 mediaPlayer.start();
             } catch (IllegalStateException e) {
-                Timber.b(e, "error resume player");
+                Timber.e(e, "error resume player");
             } finally {
                 // Cleared even when start throws, so a later resume does not retry a broken
                 // player.
@@ -169,18 +169,18 @@ public class ListeningResultActivity extends RedoQuizActivity implements AudioIt
             int selectedIndex = -1;
             int lastSelectedIndex = -1;
             for (int j = 0; j < options.length; j++) {
-                Timber.l("optionIndex:%d, optionId:%s", j, options[j].realmGet$id());
+                Timber.d("optionIndex:%d, optionId:%s", j, options[j].id);
                 options[j].label = StringUtils.indexToLetter(j);
                 // The right option is only known as the MD5 hex of its id
-                String md5 = md5Hex(options[j].realmGet$id());
+                String md5 = md5Hex(options[j].id);
                 // A question with no entry gives null, which never equals a hash.
                 String refMd5 = rightOptionIds.get(question.getId());
-                Timber.l("md5: %s, refMd5: %s", md5, refMd5);
+                Timber.d("md5: %s, refMd5: %s", md5, refMd5);
                 if (md5.equals(refMd5)) {
                     lastSelectedIndex = j;
                 }
                 // A question with no answer reads 0 from the SparseIntArray.
-                if (options[j].realmGet$id() == rightOptions.get(question.getId())) {
+                if (options[j].id == rightOptions.get(question.getId())) {
                     selectedIndex = j;
                 }
             }
@@ -246,7 +246,7 @@ public class ListeningResultActivity extends RedoQuizActivity implements AudioIt
                 mediaPlayer.reset();
                 mediaPlayer.release();
                 mediaPlayer = null;
-                Timber.b(e, "error set data source");
+                Timber.e(e, "error set data source");
             }
         }
     }

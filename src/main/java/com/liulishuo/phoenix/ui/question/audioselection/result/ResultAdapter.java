@@ -78,7 +78,7 @@ class ResultAdapter extends RecyclerView.Adapter<ResultViewHolder> implements Au
     @Override
     public void onBindViewHolder(ResultViewHolder holder, int position) {
         holder.bind(items.get(position));
-        // A newly bound holder starts unattached, and the flag is set to true in p.
+        // A newly bound holder starts unattached, and the flag is set to true in onViewAttachedToWindow.
         holder.setAttached(false);
     }
 
@@ -100,14 +100,14 @@ class ResultAdapter extends RecyclerView.Adapter<ResultViewHolder> implements Au
     }
 
     @Override
-    public void p(ResultViewHolder holder) {
-        super.p(holder);
+    public void onViewAttachedToWindow(ResultViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         holder.setAttached(true);
     }
 
     @Override
-    public void o(ResultViewHolder holder) {
-        super.o(holder);
+    public void onViewDetachedFromWindow(ResultViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         // Below Lollipop an attached holder is bound again, which registers its playing callback
         // again.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && holder.isAttached()) {

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 
 final class ResultCallable implements Callable {
     private final ListeningResultActivity activity;
-    private final PracticeBean bean;
+    private final PracticeBean<?> bean;
 
     private ResultCallable(ListeningResultActivity activity, PracticeBean bean) {
         this.activity = activity;

@@ -45,9 +45,11 @@ import com.liulishuo.phoenix.ui.result.strip.TextStrip;
 import com.liulishuo.phoenix.ui.result.strip.TitleTextWithAudioIconExpandStrip;
 import com.liulishuo.phoenix.ui.result.strip.WordListStrip;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -58,6 +60,8 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Shows the scored report for one rephrasing unit as a list of strips, built from the fetched
@@ -117,9 +121,9 @@ public class RephrasingResultActivity extends RedoQuizActivity {
     private void loadReport() {
         // The view model is built only once both the practice report and the Unit read from Realm
         // are available, and showViewModel then runs on the main thread.
-        Disposable disposable = io.reactivex.l.a(repository.fetchPracticeByQuizType(unitId, new TypeToken<PracticeBean<RephrasingReportBean>>() {
+        Disposable disposable = Observable.zip(repository.fetchPracticeByQuizType(unitId, new TypeToken<PracticeBean<RephrasingReportBean>>() {
                 }),
-                io.reactivex.l.c((Callable<Unit>) () -> {
+                Observable.fromCallable((Callable<Unit>) () -> {
                     // The Realm instance is opened and closed inside this callable, so it never
                     // leaves the thread that runs it.
                     Realm realm = Realm.getInstance(realmConfiguration);
@@ -128,10 +132,10 @@ public class RephrasingResultActivity extends RedoQuizActivity {
                     Unit unit = realm.copyFromRealm(realm.where(Unit.class).equalTo("id", unitId).findFirst());
                     realm.close();
                     return unit;
-                }).e(io.reactivex.g.a_2.Al()),
+                }).subscribeOn(Schedulers.io()),
                 (answerResult, unit) -> buildViewModel(answerResult, unit))
-                .d(AndroidSchedulers.mainThread())
-                .a(realResult -> showViewModel(realResult), error -> d.a.a_2.b(error, "error composite view model"));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(realResult -> showViewModel(realResult), error -> Timber.e(error, "error composite view model"));
         // The subscription is kept here so onDestroy can drop it before showViewModel would run on
         // a destroyed screen.
         disposables.add(disposable);
@@ -145,7 +149,7 @@ public class RephrasingResultActivity extends RedoQuizActivity {
         rephrasingResultAdapter.setResults(list);
         binding.contentListInCard.recyclerView.setAdapter(rephrasingResultAdapter);
 
-        d.a.a_2.l("here");
+        Timber.d("here");
     }
 
     /**

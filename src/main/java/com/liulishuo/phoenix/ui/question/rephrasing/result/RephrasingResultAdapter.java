@@ -4,24 +4,24 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.liulishuo.phoenix.databinding.StripAudioTextBinding;
+import com.liulishuo.phoenix.databinding.GrammarAudioStripBinding;
 import com.liulishuo.phoenix.databinding.StripBiColumnTextFormRowBinding;
 import com.liulishuo.phoenix.databinding.StripBiColumnTitleBinding;
-import com.liulishuo.phoenix.databinding.StripChangingQuoteTextBinding;
-import com.liulishuo.phoenix.databinding.StripChineseTitleTextBinding;
+import com.liulishuo.phoenix.databinding.LeftQuoteStripBinding;
+import com.liulishuo.phoenix.databinding.DefaultTextStripBinding;
 import com.liulishuo.phoenix.databinding.StripCircleDotTextBinding;
-import com.liulishuo.phoenix.databinding.StripColorDotTextBinding;
-import com.liulishuo.phoenix.databinding.StripExpandableSubjectBinding;
+import com.liulishuo.phoenix.databinding.DotTitleStripBinding;
+import com.liulishuo.phoenix.databinding.LeftQuoteRightExpandStripBinding;
 import com.liulishuo.phoenix.databinding.StripLineBinding;
-import com.liulishuo.phoenix.databinding.StripPlayerBinding;
-import com.liulishuo.phoenix.databinding.StripRatingItemBinding;
-import com.liulishuo.phoenix.databinding.StripSerialEntryBinding;
+import com.liulishuo.phoenix.databinding.StripPlayBarBinding;
+import com.liulishuo.phoenix.databinding.KeyPointStripBinding;
+import com.liulishuo.phoenix.databinding.KeyPointShowcaseStripBinding;
 import com.liulishuo.phoenix.databinding.StripTextGroupBinding;
 import com.liulishuo.phoenix.databinding.StripTitlePointsBinding;
 import com.liulishuo.phoenix.databinding.StripTitleTextAudioBinding;
 import com.liulishuo.phoenix.databinding.StripTitleTextBinding;
 import com.liulishuo.phoenix.databinding.StripVerticalSpaceBinding;
-import com.liulishuo.phoenix.databinding.StripWordBinding;
+import com.liulishuo.phoenix.databinding.StripWordPronunciationBinding;
 import com.liulishuo.phoenix.lib.widget.BindingViewHolder;
 import com.liulishuo.phoenix.ui.result.ReportItem;
 import com.liulishuo.phoenix.ui.result.strip.AudioTextStrip;
@@ -101,31 +101,31 @@ public class RephrasingResultAdapter extends RecyclerView.Adapter<RecyclerView.V
                     StripTitleTextAudioBinding.inflate(inflater, viewGroup, false));
         } else if (FlaggedTextStrip.class.equals(viewTypeClass)) {
             viewHolder = new BindingViewHolder<>(
-                    StripChangingQuoteTextBinding.inflate(inflater, viewGroup, false));
+                    LeftQuoteStripBinding.inflate(inflater, viewGroup, false));
         } else if (SpacerStrip.class.equals(viewTypeClass)) {
             viewHolder = new BindingViewHolder<>(
-                    StripSerialEntryBinding.inflate(inflater, viewGroup, false));
+                    KeyPointShowcaseStripBinding.inflate(inflater, viewGroup, false));
         } else if (SpannableTextStrip.class.equals(viewTypeClass)) {
             viewHolder = new BindingViewHolder<>(
-                    StripChineseTitleTextBinding.inflate(inflater, viewGroup, false));
+                    DefaultTextStripBinding.inflate(inflater, viewGroup, false));
         } else if (HitTextStrip.class.equals(viewTypeClass)) {
             viewHolder = new BindingViewHolder<>(
-                    StripRatingItemBinding.inflate(inflater, viewGroup, false));
+                    KeyPointStripBinding.inflate(inflater, viewGroup, false));
         } else if (PlayBarStrip.class.equals(viewTypeClass)) {
             viewHolder = new BindingViewHolder<>(
-                    StripPlayerBinding.inflate(inflater, viewGroup, false));
+                    StripPlayBarBinding.inflate(inflater, viewGroup, false));
         } else if (ExpandableTextStrip.class.equals(viewTypeClass)) {
             viewHolder = new BindingViewHolder<>(
-                    StripExpandableSubjectBinding.inflate(inflater, viewGroup, false));
+                    LeftQuoteRightExpandStripBinding.inflate(inflater, viewGroup, false));
         } else if (PlainTextStrip.class.equals(viewTypeClass)) {
             viewHolder = new BindingViewHolder<>(
-                    StripColorDotTextBinding.inflate(inflater, viewGroup, false));
+                    DotTitleStripBinding.inflate(inflater, viewGroup, false));
         } else if (DualAudioWordStrip.class.equals(viewTypeClass)) {
             viewHolder = new BindingViewHolder<>(
-                    StripWordBinding.inflate(inflater, viewGroup, false));
+                    StripWordPronunciationBinding.inflate(inflater, viewGroup, false));
         } else if (AudioTextStrip.class.equals(viewTypeClass)) {
             viewHolder = new BindingViewHolder<>(
-                    StripAudioTextBinding.inflate(inflater, viewGroup, false));
+                    GrammarAudioStripBinding.inflate(inflater, viewGroup, false));
         } else if (WordListStrip.class.equals(viewTypeClass)) {
             viewHolder = new BindingViewHolder<>(
                     StripTextGroupBinding.inflate(inflater, viewGroup, false));

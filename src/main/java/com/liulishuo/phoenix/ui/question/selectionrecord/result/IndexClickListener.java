@@ -23,7 +23,7 @@ final class IndexClickListener implements BottomScrollIndexView.OnIndexSelectedL
    * spacer.
    */
   @Override public void onIndexSelected(int index) {
-    activity.binding.content.recyclerView.smoothScrollToPosition(
+    activity.binding.contentListInCard.recyclerView.smoothScrollToPosition(
         activity.groupStartPositions.get(index));
   }
 }

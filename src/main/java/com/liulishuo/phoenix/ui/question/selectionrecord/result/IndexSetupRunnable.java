@@ -29,13 +29,14 @@ final class IndexSetupRunnable implements Runnable {
     }
     activity.binding.indexView.setIndexLabels(indexLabels);
     activity.binding.indexView.setListener(IndexClickListener.create(activity));
-    activity.binding.content.recyclerView.a(new RecyclerView.OnScrollListener() {
+    activity.binding.contentListInCard.recyclerView
+        .addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Reacts only once scrolling stops, so the checked entry does not change while the list is
         // dragged or flung.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-          int firstCompletelyPos =
-              ((LinearLayoutManager) recyclerView.getLayoutManager()).jk();
+          int firstCompletelyPos = ((LinearLayoutManager) recyclerView.getLayoutManager())
+              .findFirstCompletelyVisibleItemPosition();
           // check the index entry of the group the list has stopped at
           for (int j = 0; j < activity.groupStartPositions.size(); j++) {
             if (firstCompletelyPos >= activity.groupStartPositions.get(j) &&

@@ -216,7 +216,7 @@ public class SelectionRecordResultActivity extends ReportActivity<ReportBean1> {
               SynonymDetailBean synonym = synonyms.get(j);
               List<String> mine = Collections.singletonList(synonym.word);
               List<String> other = synonym.similarWords;
-              items.add(new ListStrip(i == 0, mine, other));
+              items.add(new ListStrip(j == 0, mine, other));
             }
           }
         }
@@ -259,7 +259,7 @@ public class SelectionRecordResultActivity extends ReportActivity<ReportBean1> {
     boolean significantFound = false;
     CharSequence optionContent = "";
     for (int i = 0; i < options.size(); ++i) {
-      int optionId = options.get(i).getId();
+      int optionId = options.get(i).id;
       boolean chosen = chosenOptionId == optionId;
       boolean right = false;
       // only the first option matching the right answer is marked
@@ -277,7 +277,7 @@ public class SelectionRecordResultActivity extends ReportActivity<ReportBean1> {
       if (i != 0) {
         optionContent = TextUtils.concat(optionContent, " / ");
       }
-      String optionText = options.get(i).getText();
+      String optionText = options.get(i).text;
       if (right) {
         SpannableString content = new SpannableString(optionText);
         content.setSpan(createHitColorSpan(R.color.text_point_hit), 0, content.length(),
@@ -356,7 +356,7 @@ public class SelectionRecordResultActivity extends ReportActivity<ReportBean1> {
    * The TypeToken keeps the generic type, so Gson can parse the response into
    * PracticeBean<ReportBean1>.
    */
-  @Override protected io.reactivex.l<PracticeBean<ReportBean1>> observePracticeBeans() {
+  @Override protected io.reactivex.Observable<PracticeBean<ReportBean1>> observePracticeBeans() {
     return questionHelper.fetchPracticeByQuizType(unitId,
         new TypeToken<PracticeBean<ReportBean1>>() {
         });

@@ -65,7 +65,7 @@ public class ArticleReadingResultActivity extends RedoQuizActivity {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_article_reading_result);
-        setToolbar(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         // Injection must run before loadResults, which reads repository. The callable also reads
         // realmConfiguration and pathResolver.
@@ -81,7 +81,7 @@ public class ArticleReadingResultActivity extends RedoQuizActivity {
         // The report fetch and the Realm mapping run on the io scheduler. Both consumers run on
         // the main thread because they touch the binding.
         Disposable disposable = repository.fetchReportByQuizType(unitId)
-                .flatMap(ResultMapper.create(this))
+                .flatMapMaybe(ResultMapper.create(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResultConsumer.create(this),

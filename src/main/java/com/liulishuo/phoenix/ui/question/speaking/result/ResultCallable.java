@@ -2,6 +2,7 @@ package com.liulishuo.phoenix.ui.question.speaking.result;
 
 import com.liulishuo.phoenix.backend.practice.AnswerBean;
 import com.liulishuo.phoenix.backend.practice.PracticeBean;
+import com.liulishuo.phoenix.backend.practice.ReportBean;
 import com.liulishuo.phoenix.backend.practice.WordBean;
 import com.liulishuo.phoenix.data.Practice;
 import com.liulishuo.phoenix.data.QuestionAnswer;
@@ -21,7 +22,7 @@ import java.util.concurrent.Callable;
  */
 final class ResultCallable implements Callable<ArticleReadingResult> {
     private final ArticleReadingResultActivity activity;
-    private final PracticeBean bean;
+    private final PracticeBean<ReportBean> bean;
 
     private ResultCallable(ArticleReadingResultActivity activity, PracticeBean bean) {
         this.activity = activity;
@@ -48,7 +49,7 @@ final class ResultCallable implements Callable<ArticleReadingResult> {
         ArticleReadingResult result = new ArticleReadingResult();
 
         // Only the first answer is used; an empty answers list throws.
-        AnswerBean answer = bean.answers.get(0);
+        AnswerBean<ReportBean> answer = bean.answers.get(0);
 
         result.title = unit.getTitle();
         result.fluency = answer.getReport().getFluency();

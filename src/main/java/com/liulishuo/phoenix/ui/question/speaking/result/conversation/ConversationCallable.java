@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
  */
 final class ConversationCallable implements Callable<ConversationSummary> {
     private final ConversationResultActivity activity;
-    private final PracticeBean bean;
+    private final PracticeBean<?> bean;
 
     private ConversationCallable(ConversationResultActivity activity, PracticeBean bean) {
         this.activity = activity;
@@ -55,8 +55,8 @@ final class ConversationCallable implements Callable<ConversationSummary> {
             // answer wins.
             Question first = questionGroup.getQuestions().get(0);
 
-            AnswerBean answerBean = null;
-            for (AnswerBean iterator : bean.answers) {
+            AnswerBean<?> answerBean = null;
+            for (AnswerBean<?> iterator : bean.answers) {
                 if (iterator.getQuestionId() == first.getId()) {
                     answerBean = iterator;
                     break;

@@ -51,7 +51,7 @@ public class ConversationResultActivity extends RedoQuizActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_conversation_result);
-        setToolbar(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         PhoenixApp.getAppComponent(this)
                 .conversationResultComponentBuilder()
@@ -69,7 +69,7 @@ public class ConversationResultActivity extends RedoQuizActivity {
         // The fetch and Realm mapping run on io; the consumer sets the binding on the main thread.
         Disposable disposable = repository
                 .fetchReportByQuizType(unitId)
-                .flatMap(ConversationMapper.create(this))
+                .flatMapMaybe(ConversationMapper.create(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ConversationResultConsumer.create(this),

@@ -1,6 +1,7 @@
 package com.liulishuo.phoenix.ui.question.speaking.result.topic;
 
 import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 final class ErrorConsumer implements Consumer {
     private final TopicResultActivity activity;
@@ -15,7 +16,7 @@ final class ErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object arg1) {
-        d.a.a.b((Throwable) arg1, "error displaying result");
+        Timber.e((Throwable) arg1, "error displaying result");
 
         // The cast assumes only Throwables arrive here; what the user sees is left to the
         // inherited handleError.

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 
 final class ResultCallable implements Callable {
     private final TopicResultActivity activity;
-    private final PracticeBean bean;
+    private final PracticeBean<?> bean;
 
     private ResultCallable(TopicResultActivity activity, PracticeBean bean) {
         this.activity = activity;

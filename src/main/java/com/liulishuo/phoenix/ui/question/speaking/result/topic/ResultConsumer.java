@@ -1,6 +1,7 @@
 package com.liulishuo.phoenix.ui.question.speaking.result.topic;
 
 import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 final class ResultConsumer implements Consumer {
     private final TopicResultActivity activity;
@@ -15,7 +16,7 @@ final class ResultConsumer implements Consumer {
 
     @Override
     public void accept(Object arg1) {
-        d.a.a.l("setting item");
+        Timber.d("setting item");
         // Receives the TopicResultItem built by ResultCallable; until this runs, the binding item
         // stays null.
         activity.binding.setItem((TopicResultItem) arg1);

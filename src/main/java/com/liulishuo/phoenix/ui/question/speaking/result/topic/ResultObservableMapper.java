@@ -2,6 +2,7 @@ package com.liulishuo.phoenix.ui.question.speaking.result.topic;
 
 import com.liulishuo.phoenix.backend.practice.PracticeBean;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 /**
@@ -21,6 +22,6 @@ final class ResultObservableMapper implements Function {
 
     @Override
     public Object apply(Object arg1) {
-        return io.reactivex.l.c(ResultCallable.create(activity, (PracticeBean) arg1));
+        return Observable.fromCallable(ResultCallable.create(activity, (PracticeBean) arg1));
     }
 }

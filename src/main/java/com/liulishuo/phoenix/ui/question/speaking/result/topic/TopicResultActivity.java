@@ -14,6 +14,9 @@ import com.liulishuo.phoenix.lib.media.AudioPlayer;
 import com.liulishuo.phoenix.ui.question.PracticeReportRepository;
 import com.liulishuo.phoenix.ui.question.RedoQuizActivity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import io.realm.RealmConfiguration;
 
 /**
@@ -21,7 +24,7 @@ import io.realm.RealmConfiguration;
  * the report loads.
  */
 public class TopicResultActivity extends RedoQuizActivity {
-    private io.reactivex.b.a disposables = new io.reactivex.b.a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     ActivityTopicResultBinding binding;
 
@@ -59,12 +62,12 @@ public class TopicResultActivity extends RedoQuizActivity {
     }
 
     private void loadResult() {
-        disposables.b(practiceService
+        disposables.add(practiceService
                 .fetchReportByQuizType(unitId)
-                .d(ResultObservableMapper.create(this))
-                .e(io.reactivex.g.a.Al())
-                .d(io.reactivex.a.b.a.zw())
-                .a(ResultConsumer.create(this), ErrorConsumer.create(this)));
+                .flatMap(ResultObservableMapper.create(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResultConsumer.create(this), ErrorConsumer.create(this)));
     }
 
     @Override
@@ -91,7 +94,7 @@ public class TopicResultActivity extends RedoQuizActivity {
 
     @Override
     protected void onDestroy() {
-        disposables.ow();
+        disposables.dispose();
         audioPlayer.stop();
         // getAudioController creates a controller if none exists yet, so this may build one only
         // to release it.

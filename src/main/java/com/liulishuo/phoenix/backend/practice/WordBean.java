@@ -1,0 +1,11 @@
+package com.liulishuo.phoenix.backend.practice;
+
+import lombok.Getter;
+import lombok.ToString;
+
+@ToString
+@Getter
+public class WordBean {
+    private String word;
+    private ScoresBean scores;
+}

@@ -1,0 +1,13 @@
+// Stand-in for GrowingIO's marker annotation (com.growingio.android.sdk.instrumentation.Instrumented),
+// which its build plugin puts on the classes and methods it instrumented. Nothing reads it.
+package com.growingio.android.sdk.instrumentation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE, ElementType.METHOD})
+public @interface Instrumented {
+}
