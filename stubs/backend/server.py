@@ -33,10 +33,6 @@ AUDIO_DIR = os.path.join(HERE, 'audio')
 WORDS_PER_SECOND = 2.5      # a natural speaking rate (150 words a minute) sets the expected length
 CODE_LIFETIME = 600         # seconds a verification code stays valid
 MIN_PASSWORD = 6
-# WaitingReportActivity parses every report as PracticeBean<ReportBean>, whose "pronunciation" is an
-# int; ReportBean1's PronunciationBean object under that key fails the wait for types 8-11. Every
-# result screen accepts a null pronunciation, so it is left out unless ReportBean learns to skip it.
-SEND_PRONUNCIATION_DETAIL = False
 
 
 class ApiError(Exception):
@@ -413,12 +409,12 @@ class Backend:
                 {'word': w, 'title': '“%s”的替换表达' % w, 'title_alternative': ' / '.join(self.synonyms[w]),
                  'similar_words': self.synonyms[w], 'examples': [{'example': ref_text, 'highlights': [w]}]}
                 for w in unique if w in self.synonyms][:3]}}
-        if SEND_PRONUNCIATION_DETAIL:   # the long words of the covered part, placed evenly in the recording
-            step = m['seconds'] / len(heard) if heard else 0
-            report['pronunciation'] = {'comment': '较长的单词，请对照参考录音练习', 'detail_info': [
-                {'qid': str(q['id']), 'word': w, 'error_url': user_url, 'right_url': ref_url,
-                 'time': [round(i * step, 2), round((i + 1) * step, 2)]}
-                for i, w in enumerate(heard) if len(w) >= 7][:3]}
+        # the long words of the covered part, placed evenly in the recording
+        step = m['seconds'] / len(heard) if heard else 0
+        report['pronunciation'] = {'comment': '较长的单词，请对照参考录音练习', 'detail_info': [
+            {'qid': str(q['id']), 'word': w, 'error_url': user_url, 'right_url': ref_url,
+             'time': [round(i * step, 2), round((i + 1) * step, 2)]}
+            for i, w in enumerate(heard) if len(w) >= 7][:3]}
         return report
 
     def practice(self, user, practice_id):
