@@ -49,9 +49,10 @@ public class WavFileConsumer implements AudioConsumer {
     public void write(short[] buffer, int readSize) {
         if (writer != null) {
             try {
-                for (short b : buffer) {
+                // only the first readSize samples are this read's; the rest are left from before
+                for (int i = 0; i < readSize; i++) {
                     // writeShort is big-endian, and WavConverter swaps each pair to little-endian.
-                    writer.writeShort(b);
+                    writer.writeShort(buffer[i]);
                 }
             } catch (IOException e) {
                 Log.e("SaveWavConsumer", "error write", e);
