@@ -23,8 +23,12 @@ public final class Backend {
     private final Process process;
     private final List<String> output = new CopyOnWriteArrayList<>();
     public final String url;
+    private final int port;
+    private final double reportDelaySeconds;
 
     private Backend(int port, double reportDelaySeconds) throws IOException, InterruptedException {
+        this.port = port;
+        this.reportDelaySeconds = reportDelaySeconds;
         File script = new File(System.getProperty("user.dir"), "stubs/backend/server.py");
         process = new ProcessBuilder("python3", "-u", script.getPath(), "--port", String.valueOf(port),
                 "--report-delay", String.valueOf(reportDelaySeconds))
@@ -78,6 +82,12 @@ public final class Backend {
 
     public List<String> output() {
         return output;
+    }
+
+    /** A fresh stand-in on the same port: what the old one kept in memory (tokens, codes) is gone. */
+    public Backend restart() throws IOException, InterruptedException {
+        stop();
+        return new Backend(port, reportDelaySeconds);
     }
 
     public void stop() throws InterruptedException {
