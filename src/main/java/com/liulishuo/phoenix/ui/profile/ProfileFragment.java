@@ -79,7 +79,8 @@ public class ProfileFragment extends BaseFragment
 
     @Override
     public void openResetPassword() {
-        ResetPasswordActivity.start(getContext(), binding.mobileItem.getSubtitle());
+        // The row's subtitle is masked for display; the reset form needs the number itself.
+        ResetPasswordActivity.start(getContext(), presenter.user.getMobile());
     }
 
     @Override
