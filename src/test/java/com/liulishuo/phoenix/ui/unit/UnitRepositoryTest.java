@@ -51,9 +51,14 @@ public class UnitRepositoryTest {
     @Test
     public void unitListUpsertsUnitsWithFinishedAndReportReadyFromTheirTimes() {
         List<Unit> units = fetchUnits("{units:[{id:1,name:'U1',audio_size:300},"
-                + "{id:2,name:'U2',finished_at:'2017-05-01T10:00:00Z',report_ready_at:'2017-05-01T10:05:00Z'}]}");
+                + "{id:2,name:'U2',finished_at:'2017-05-01T10:00:00Z',report_ready_at:'2017-05-01T10:05:00Z'},"
+                + "{id:4,name:'U4',finished_at:'2017-05-01T10:00:00+08:00',report_ready_at:'2017-05-01T02:00:00Z'},"
+                + "{id:5,name:'U5',finished_at:'2017-05-01T10:00:00Z'}]}");
         assertFalse(units.get(0).isFinished() || units.get(0).isReportReady());
         assertTrue(units.get(1).isFinished() && units.get(1).isReportReady());
+        // the same instant in another zone: the report of that submission is ready
+        assertTrue(units.get(2).isReportReady());
+        assertTrue(units.get(3).isFinished() && !units.get(3).isReportReady());
 
         // unit 2 done again, its new report not ready yet: the same row is updated
         units = fetchUnits("{units:[{id:2,name:'U2b',finished_at:'2017-05-02T10:00:00Z',"
@@ -61,7 +66,7 @@ public class UnitRepositoryTest {
         assertFalse(units.get(0).isManaged());
         Realm realm = Realm.getInstance(new AppModule(app).provideRealmConfiguration());
         List<Unit> stored = realm.where(Unit.class).findAll();
-        assertEquals(2, stored.size());
+        assertEquals(4, stored.size());
         assertEquals("U2b", stored.get(1).getName());
         assertTrue(stored.get(1).isFinished());
         assertFalse(stored.get(1).isReportReady());
