@@ -13,6 +13,7 @@ import com.liulishuo.phoenix.lib.network.QueryInterceptor;
 import com.liulishuo.phoenix.lib.upload.UploadManager;
 import com.liulishuo.phoenix.ui.question.PracticeReportRepository;
 
+import io.reactivex.schedulers.Schedulers;
 import io.realm.RealmConfiguration;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -79,7 +80,8 @@ public class AppModule {
                 .baseUrl(System.getProperty(API_URL_PROPERTY, DEFAULT_API_URL))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // Calls run on the io scheduler: several presenters only switch back to the main thread.
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build();
     }
 
