@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
  * stand-in, launches the app from its launcher activity and carries out the user's steps from
  * target/start-steps.txt, one per line:
  *   type ID TEXT | code ID MOBILE (types the code the stand-in sent to MOBILE) | click ID-OR-TEXT |
- *   back | menu ID | wait SECONDS | grant PERMISSION
+ *   back | menu ID | wait SECONDS | grant PERMISSION | deny | scroll ID
  * After the launch and after each step it prints the foreground activity, its texts, any dialog
  * or toast, and writes target/screens/NN.png.
  */
@@ -70,6 +70,12 @@ public class AppDriver {
                 break;
             case "click":
                 host.click(rest);
+                break;
+            case "deny":
+                host.deny();
+                break;
+            case "scroll":
+                host.scroll(rest);
                 break;
             case "back":
                 host.back();
