@@ -123,7 +123,7 @@ public abstract class AbstractQuizFragment extends Fragment implements Lifecycle
             onFinish.run();
             durationLiveData.removeObservers(fragment);
         } else {
-            // For example, duration 30000 at progress 0.25 shows 22500 remaining, and with a
+            // The duration is in seconds: 30 at progress 0.25 shows 00:22 remaining, and with a
             // max of 100 the bar is set to 75, so the bar counts down.
             fragment.showTimeLeft(displayResId, (long) (duration * (1.0 - progress)));
             int max = fragment.host.getProgressBar().getMax();

@@ -117,10 +117,13 @@ public class QuizActivity extends BaseActivity
 
     @Override
     public void onCheckChanged(boolean done) {
-        // Only a checked box is recorded. Later visits then skip the header of this quiz type in
-        // setEngine.
+        // The box as the user leaves it counts: checked, later visits skip the header of this quiz
+        // type in setEngine; unchecked again, they show it as before.
         if (done) {
             markQuizCompleted(quizType);
+        } else {
+            getSharedPreferences("quiz_preferences", MODE_PRIVATE).edit()
+                    .remove(String.valueOf(quizType)).apply();
         }
     }
 
@@ -204,7 +207,7 @@ public class QuizActivity extends BaseActivity
 
     /**
      * apply() writes to disk in the background, but isQuizCompleted sees the new value at once.
-     * Nothing here ever clears the flag.
+     * Only unchecking the box again clears the flag.
      */
     public void markQuizCompleted(int quizType) {
         SharedPreferences prefs = getSharedPreferences("quiz_preferences", MODE_PRIVATE);
