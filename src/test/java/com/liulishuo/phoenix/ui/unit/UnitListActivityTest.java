@@ -55,7 +55,7 @@ public class UnitListActivityTest {
         host.click("Unit 1");
         host.waitFor("Unit 1 downloaded", () -> host.shows("进入练习"), 10000);
         // The ring's last step: every byte of the unit's audio against the list's audio_size.
-        UnitItem unit1 = ((UnitListAdapter.UnitViewHolder) list(host).findViewHolderForAdapterPosition(0)).unit;
+        UnitItem unit1 = item(host, 0);
         assertEquals(unit1.audioSize, unit1.progress.value);
         assertEquals(unit1.audioSize, unit1.progress.total);
         assertEquals(4, new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloadedAudio").list().length);
@@ -82,7 +82,7 @@ public class UnitListActivityTest {
         Host host = openUnitList("短文朗读");
         assertTrue(host.describe(), host.shows("报告生成中"));
         host.click("Unit 1");
-        host.waitFor("Unit 1 downloaded", () -> !ringShown(host), 10000);
+        host.waitFor("Unit 1 downloaded", () -> item(host, 0).downloaded, 10000);
         host.click("Unit 1");
         host.waitForActivity(WaitingReportActivity.class, 10000);
     }
@@ -94,12 +94,16 @@ public class UnitListActivityTest {
         File blocked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloadedAudio");
         assertTrue(blocked.createNewFile());
         host.click("Unit 1");
-        host.waitFor("download failed", () -> !ringShown(host), 10000);
+        host.waitFor("download failed", () -> item(host, 0).selected && !ringShown(host), 10000);
         assertTrue(host.describe(), host.shows("0.0MB") && !host.shows("进入练习"));
 
         assertTrue(blocked.delete());
         host.click("Unit 1");
         host.waitFor("Unit 1 downloaded", () -> host.shows("进入练习"), 10000);
+    }
+
+    private static UnitItem item(Host host, int position) {
+        return ((UnitListAdapter.UnitViewHolder) list(host).findViewHolderForAdapterPosition(position)).unit;
     }
 
     private static RecyclerView list(Host host) {
