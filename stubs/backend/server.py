@@ -93,6 +93,31 @@ def assess(seconds, text, limit):
                 pronunciation=pronunciation, overall=overall)
 
 
+def stars(score):
+    """A 0-100 score as the 0-5 stars of the article-reading screen."""
+    return round(score / 20)
+
+
+def grammar(m, q, user_url, ref_text):
+    """Finding grammar errors needs a recogniser: none here. What the length does tell is a
+    sentence of the reference cut off by the end of the recording; that sentence's span in the
+    recording (words placed evenly, as for pronunciation) is reported as incomplete."""
+    if not m['heard'] or m['heard'] >= len(m['words']):
+        return []
+    start = 0
+    for sentence in re.findall(r'[^.!?]+[.!?]*', ref_text):
+        n = len(words(sentence))
+        if start + n > m['heard']:
+            if start == m['heard']:
+                return []   # the recording ends between two sentences
+            step = m['seconds'] / m['heard']
+            return [{'type': '句子不完整', 'errors': [
+                {'url': user_url, 'qid': str(q['id']), 'time': [round(start * step, 2), round(m['seconds'], 2)],
+                 'feedback': '这句话没有说完，参考：%s' % sentence.strip()}]}]
+        start += n
+    return []
+
+
 def comment(m):
     if m['seconds'] == 0:
         return '没有收到这道题的录音。'
@@ -378,10 +403,10 @@ class Backend:
                  'user_audio_url': user_url, 'audio_url': user_url,
                  'references': [{'audio_url': self.audio_url(r.get('audio')), 'audio_text': r['text'], 'text': r['text']}
                                 for r in refs]}
-            if qtype <= 7:
-                a['report'] = {'fluency': m['fluency'], 'pronunciation': m['pronunciation'], 'integrity': m['integrity'],
-                               'words': [{'word': w, 'scores': {'pronunciation': s}}
-                                         for w, s in zip(m['words'], m['word_scores'])]}
+            if qtype <= 7:   # the article-reading screen shows these three as 0-5 stars (RatingBar)
+                a['report'] = {k: stars(m[k]) for k in ('fluency', 'pronunciation', 'integrity')}
+                a['report']['words'] = [{'word': w, 'scores': {'pronunciation': s}}
+                                        for w, s in zip(m['words'], m['word_scores'])]
             else:
                 a['report'] = self.detailed_report(m, q, user_url, a['references'][0]['audio_url'], refs[0]['text'])
             if qtype == 8:   # "the option the speech matched": the right one once most of it is said
@@ -403,7 +428,7 @@ class Backend:
         report = {
             'overall_comment': comment(m), 'overall': m['overall'], 'fluency': m['fluency'],
             'integrity': m['integrity'], 'score': {'pronunciation': str(m['pronunciation']), 'overall': m['overall']},
-            'grammar': [],   # finding grammar errors needs a recogniser: none here
+            'grammar': grammar(m, q, user_url, ref_text),
             'high_score_vocabulary': {'comment': '参考答案中的高分词汇', 'words': [w for w in unique if len(w) >= 8][:5]},
             'synonym': {'comment': '这些词还可以这样说', 'synonym': [
                 {'word': w, 'title': '“%s”的替换表达' % w, 'title_alternative': ' / '.join(self.synonyms[w]),

@@ -164,7 +164,8 @@ public class HeaderResultScoreBorderlessBinding extends ViewDataBinding {
                     // as 45.
                     scoreDouble_1 = doubleValue_1 * 100;
 
-                    scoreFloorInt_1 = (int) scoreDouble_1;
+                    // Taken in decimal, since in double arithmetic 7.3 % 1.0 * 100 is 29.99...
+                    scoreFloorInt_1 = java.math.BigDecimal.valueOf(score1).remainder(java.math.BigDecimal.ONE).movePointRight(2).intValue();
 
                     scoreDecimal_1 = scoreDecimalResources.getString(R.string.format_result_score_decimal, scoreFloorInt_1);
 

@@ -13,7 +13,8 @@ import lombok.Getter;
 import lombok.ToString;
 
 /**
- * The speaking report of quiz types 4 to 7: scores on a 0-100 scale and a score per word.
+ * The speaking report of quiz types 4 to 7: fluency, pronunciation and integrity as 0-5 stars (the
+ * result screen's rating bars cap them at 5) and a 0-100 pronunciation score per word.
  */
 @ToString
 @Getter

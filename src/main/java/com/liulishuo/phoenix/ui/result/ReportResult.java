@@ -1,5 +1,6 @@
 package com.liulishuo.phoenix.ui.result;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class ReportResult {
@@ -20,10 +21,11 @@ public class ReportResult {
 
     /**
      * Gives the first two decimals of the fractional part, truncated. A score of 7.5 gives 7 from
-     * getScore and 50 here.
+     * getScore and 50 here. The digits are taken in decimal: in double arithmetic 7.3 % 1 * 100
+     * is 29.99..., which would truncate to 29.
      */
     public int getFractionPercent() {
-        return (int) (score % 1 * 100);
+        return BigDecimal.valueOf(score).remainder(BigDecimal.ONE).movePointRight(2).intValue();
     }
 
 }

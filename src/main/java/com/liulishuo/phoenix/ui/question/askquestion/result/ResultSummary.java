@@ -1,5 +1,6 @@
 package com.liulishuo.phoenix.ui.question.askquestion.result;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class ResultSummary {
@@ -22,6 +23,6 @@ public class ResultSummary {
      * Fraction as hundredths, truncated rather than rounded: 7.5 gives 50.
      */
     public int getScorePercentPart() {
-        return (int) ((score - getScoreWhole()) * 100.0);
+        return BigDecimal.valueOf(score).remainder(BigDecimal.ONE).movePointRight(2).intValue();
     }
 }

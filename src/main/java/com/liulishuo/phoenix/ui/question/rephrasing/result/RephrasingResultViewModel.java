@@ -1,5 +1,6 @@
 package com.liulishuo.phoenix.ui.question.rephrasing.result;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import lombok.ToString;
@@ -34,6 +35,6 @@ public class RephrasingResultViewModel {
 
     public int getPointsFraction() {
         // This gives two decimal digits, truncated, so 87.456 gives 45 and 87.5 gives 50.
-        return (int) (points % 1.0 * 100);
+        return BigDecimal.valueOf(points).remainder(BigDecimal.ONE).movePointRight(2).intValue();
     }
 }
