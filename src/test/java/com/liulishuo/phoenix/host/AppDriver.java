@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
  * stand-in, launches the app from its launcher activity and carries out the user's steps from
  * target/start-steps.txt, one per line:
  *   type ID TEXT | code ID MOBILE (types the code the stand-in sent to MOBILE) | click ID-OR-TEXT |
- *   back | menu ID | wait SECONDS | grant PERMISSION
+ *   back | scroll ID | menu ID | wait SECONDS | grant PERMISSION
  * After the launch and after each step it prints the foreground activity, its texts, any dialog
  * or toast, and writes target/screens/NN.png.
  */
@@ -73,6 +73,9 @@ public class AppDriver {
                 break;
             case "back":
                 host.back();
+                break;
+            case "scroll":
+                host.scroll(rest);
                 break;
             case "menu":
                 host.menu(rest);
