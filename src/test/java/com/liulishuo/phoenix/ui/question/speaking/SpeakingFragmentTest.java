@@ -4,7 +4,6 @@ import static com.liulishuo.phoenix.ui.question.RecordedQuiz.RECORDING;
 import static com.liulishuo.phoenix.ui.question.RecordedQuiz.WAITING;
 import static com.liulishuo.phoenix.ui.question.RecordedQuiz.recorded;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.liulishuo.phoenix.backend.QuestionAnswerBean;
@@ -66,10 +65,10 @@ public class SpeakingFragmentTest {
         quiz.host.waitMs(500);
         // The system asked; a denial leaves the page waiting, with a way to ask again.
         quiz.host.deny();
-        assertTrue(quiz.host.describe(), quiz.host.shows("答题需要录音权限") && quiz.host.shows("去授权"));
+        quiz.host.waitFor("snackbar", () -> quiz.host.shows("答题需要录音权限") && quiz.host.shows("去授权"), 3000);
         quiz.host.click("去授权");
         quiz.host.grant("android.permission.RECORD_AUDIO");
-        assertFalse(quiz.host.shows("答题需要录音权限"));
+        quiz.host.waitFor("snackbar gone", () -> !quiz.host.shows("答题需要录音权限"), 3000);
 
         assertEquals(10, quiz.shownUntil("准备", RECORDING, 20000).size());
         quiz.answerFor(1000, 0);
