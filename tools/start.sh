@@ -3,7 +3,7 @@
 # the user's steps given as arguments, one argument per step, e.g.
 #   tools/start.sh "type login_mobile 10001" "type login_password 123456" "click 登录"
 # Steps: type ID TEXT | code ID MOBILE | click ID-OR-TEXT | back | scroll ID | menu ID | wait SECONDS |
-#        grant PERMISSION
+#        grant PERMISSION | deny
 # After each step the screen is printed and drawn to target/screens/NN.png.
 set -euo pipefail
 cd "$(dirname "$0")/.."
