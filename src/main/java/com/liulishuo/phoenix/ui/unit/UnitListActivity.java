@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.widget.Toast;
 
 import com.liulishuo.phoenix.PhoenixApp;
 import com.liulishuo.phoenix.R;
@@ -105,6 +106,14 @@ public class UnitListActivity extends BaseActivity
 
   @Override public void end() {
 
+  }
+
+  @Override public void showErrorMessage(String message) {
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+  }
+
+  @Override public void showError(Throwable throwable) {
+    handleError(throwable);
   }
 
   @Override public void showTitle(String text) {

@@ -38,5 +38,9 @@ public interface UnitListContract {
         void showLoadingError(int resId);
 
         void showProgress(int unitId, ProgressItem progressItem);
+
+        void showErrorMessage(String message);
+
+        void showError(Throwable throwable);
     }
 }

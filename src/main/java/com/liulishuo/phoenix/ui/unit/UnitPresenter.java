@@ -9,6 +9,7 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import retrofit2.HttpException;
 import timber.log.Timber;
 
 /**
@@ -45,8 +46,14 @@ public class UnitPresenter extends BasePresenter<UnitListContract.UnitListView> 
 
     static void onUnitsLoadError(UnitPresenter presenter, Throwable throwable) {
         Timber.e(throwable, "error load units");
-        // Every failure goes to the view's handleError, so a 401 reaches the unauthorized event.
-        presenter.view.handleError(throwable);
+        // For HTTP failures only the exception's message text is shown. Any other error is passed
+        // to the view whole.
+        if (throwable instanceof HttpException) {
+            HttpException httpException = (HttpException) throwable;
+            presenter.view.showErrorMessage(httpException.message());
+        } else {
+            presenter.view.showError(throwable);
+        }
     }
 
     /**
