@@ -138,13 +138,11 @@ public class HeaderResultScoreBorderlessBinding extends ViewDataBinding {
 
         final Double score = this.score;
         int scoreFloorInt_1 = 0;
-        double scoreDouble_1 = 0;
         android.content.res.Resources scoreDecimalResources = null;
         double score1 = 0;
         int scoreFloorInt = 0;
         java.lang.String scoreInt = null;
         java.lang.String scoreDecimal_1 = null;
-        double doubleValue_1 = 0;
         final Double totalScore = this.totalScore;
         int totalScoreInt = 0;
         android.content.res.Resources totalScoreTextResources = null;
@@ -157,14 +155,9 @@ public class HeaderResultScoreBorderlessBinding extends ViewDataBinding {
 
                     scoreDecimalResources = scoreDecimal.getResources();
 
-                    // first two decimal places of the score
-                    doubleValue_1 = score1 % 1.0;
-
-                    // The value is truncated, not rounded: 87.456 gives about 45.6, which is shown
-                    // as 45.
-                    scoreDouble_1 = doubleValue_1 * 100;
-
-                    // Taken in decimal, since in double arithmetic 7.3 % 1.0 * 100 is 29.99...
+                    // First two decimal places of the score, taken in decimal (in double
+                    // arithmetic 7.3 % 1.0 * 100 is 29.99...) and truncated, not rounded: 87.456
+                    // shows as 45.
                     scoreFloorInt_1 = java.math.BigDecimal.valueOf(score1).remainder(java.math.BigDecimal.ONE).movePointRight(2).intValue();
 
                     scoreDecimal_1 = scoreDecimalResources.getString(R.string.format_result_score_decimal, scoreFloorInt_1);
