@@ -29,9 +29,7 @@ public class NetworkErrorHandlerTest {
         Host host = new Host();
         host.launch();
         host.waitForActivity(LoginActivity.class, 10000);
-        host.type("login_mobile_layout", "10001");
-        host.type("login_password_layout", "123456");
-        host.click("登录");
+        host.logIn("10001", "123456");
         host.waitFor("network error toast",
                 () -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10000);
         host.find("登录"); // the form is back

@@ -31,15 +31,9 @@ public class BindMobileActivityTest {
         Host host = new Host();
         host.launch();
         host.waitForActivity(LoginActivity.class, 10000);
-        login(host, "10002", "123456");
+        host.logIn("10002", "123456");
         host.waitForActivity(BindMobileActivity.class, 10000);
         return host;
-    }
-
-    private static void login(Host host, String account, String password) {
-        host.type("login_mobile_layout", account);
-        host.type("login_password_layout", password);
-        host.click("登录");
     }
 
     private static void bind(Host host, String code) {
@@ -65,7 +59,7 @@ public class BindMobileActivityTest {
         host.click("退出登录");
         host.click("OK");
         host.waitForActivity(LoginActivity.class, 10000);
-        login(host, "13900000002", "654321");
+        host.logIn("13900000002", "654321");
         host.waitForActivity(MainActivity.class, 10000);
         // The other test needs 10002 as the data file has it: no mobile, its first password.
         backend = backend.restart();

@@ -37,12 +37,6 @@ public class LoginActivityTest {
         return host;
     }
 
-    private static void login(Host host, String account, String password) {
-        host.type("login_mobile_layout", account);
-        host.type("login_password_layout", password);
-        host.click("登录");
-    }
-
     @Test
     public void buttonNeedsBothFieldsFormSurvivesRotationAndRightPairOpensMain() {
         Host host = loginScreen();
@@ -66,9 +60,9 @@ public class LoginActivityTest {
     @Test
     public void errorCodesShowTheirTexts() {
         Host host = loginScreen();
-        login(host, "10001", "654321");
+        host.logIn("10001", "654321");
         host.waitFor("wrong password text", () -> host.shows("密码错误"), 10000);
-        login(host, "10009", "123456");
+        host.logIn("10009", "123456");
         host.waitFor("unknown account text", () -> host.shows("账号不存在"), 10000);
     }
 }

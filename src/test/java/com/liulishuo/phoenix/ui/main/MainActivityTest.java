@@ -33,9 +33,7 @@ public class MainActivityTest {
         Host host = new Host();
         host.launch();
         host.waitForActivity(LoginActivity.class, 10000);
-        host.type("login_mobile_layout", "10001");
-        host.type("login_password_layout", "123456");
-        host.click("登录");
+        host.logIn("10001", "123456");
         host.waitForActivity(MainActivity.class, 10000);
         MainActivity main = (MainActivity) host.top();
         host.waitFor("quiz types", () -> host.shows("听小对话回答问题"), 10000);

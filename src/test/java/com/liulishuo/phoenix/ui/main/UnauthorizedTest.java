@@ -32,9 +32,7 @@ public class UnauthorizedTest {
         Host host = new Host();
         host.launch();
         host.waitForActivity(LoginActivity.class, 10000);
-        host.type("login_mobile_layout", "10001");
-        host.type("login_password_layout", "123456");
-        host.click("登录");
+        host.logIn("10001", "123456");
         host.waitForActivity(MainActivity.class, 10000);
 
         // A fresh backend no longer knows the token: the Practice tab's reload on turning the

@@ -51,9 +51,7 @@ public class ResetPasswordActivityTest {
         reset(host, "13800000001", backend.lastCode("13800000001"), "654321");
         host.waitForActivity(LoginActivity.class, 10000);
 
-        host.type("login_mobile_layout", "13800000001");
-        host.type("login_password_layout", "654321");
-        host.click("登录");
+        host.logIn("13800000001", "654321");
         host.waitForActivity(MainActivity.class, 10000);
     }
 

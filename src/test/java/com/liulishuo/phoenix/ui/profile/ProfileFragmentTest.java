@@ -54,9 +54,7 @@ public class ProfileFragmentTest {
         Host host = new Host();
         host.launch();
         host.waitForActivity(LoginActivity.class, 10000);
-        host.type("login_mobile_layout", account);
-        host.type("login_password_layout", "123456");
-        host.click("登录");
+        host.logIn(account, "123456");
         host.waitFor("main or bind", () -> !(host.top() instanceof LoginActivity), 10000);
         if (host.top() instanceof BindMobileActivity) {
             host.click("跳过");

@@ -87,9 +87,7 @@ public class QuizActivityTest {
         Host host = new Host();
         host.launch();
         host.waitForActivity(LoginActivity.class, 10000);
-        host.type("login_mobile_layout", "10001");
-        host.type("login_password_layout", "123456");
-        host.click("登录");
+        host.logIn("10001", "123456");
         host.waitFor("quiz types", () -> host.shows(quizType), 10000);
         host.click(quizType);
         host.waitFor("units", () -> host.shows("Unit 1"), 10000);

@@ -56,9 +56,7 @@ public final class RecordedQuiz {
     public RecordedQuiz open(String type, String startButton) {
         host.launch();
         host.waitForActivity(LoginActivity.class, 10000);
-        host.type("login_mobile_layout", "10001");
-        host.type("login_password_layout", "123456");
-        host.click("登录");
+        host.logIn("10001", "123456");
         host.waitFor("quiz types", () -> host.shows("短文朗读"), 10000);
         for (int i = 0; i < 3 && !host.shows(type); i++) {
             host.scroll("quiz_type_rv");

@@ -126,9 +126,7 @@ public final class ResultFlow {
         Host host = flow.host;
         host.launch();
         host.waitFor("login", () -> host.shows("登录"), 10000);
-        host.type("login_mobile_layout", "10001");
-        host.type("login_password_layout", "123456");
-        host.click("登录");
+        host.logIn("10001", "123456");
         host.waitFor(quizType, () -> host.shows(quizType), 10000);
         host.click(quizType);
         host.waitFor("unit list", () -> host.shows("Unit 1"), 10000);
