@@ -51,6 +51,9 @@ public class AppDriver {
                 }
                 perform(host, backend, step.trim());
                 report(host, out, n++, step.trim(), screens);
+                if (host.top() == null) {
+                    break;
+                }
             }
         } finally {
             out.close();
@@ -96,9 +99,14 @@ public class AppDriver {
     }
 
     private static void report(Host host, PrintStream out, int n, String step, File screens) throws Exception {
-        File png = new File(screens, String.format("%02d.png", n));
-        host.screenshot(png);
-        String text = String.format("== %02d %s%n%s%nscreen: %s%n", n, step, host.describe(), png.getPath());
+        String text;
+        if (host.top() == null) {
+            text = String.format("== %02d %s%nactivity: none (the app has closed)%n", n, step);
+        } else {
+            File png = new File(screens, String.format("%02d.png", n));
+            host.screenshot(png);
+            text = String.format("== %02d %s%n%s%nscreen: %s%n", n, step, host.describe(), png.getPath());
+        }
         System.out.print(text);
         out.print(text);
     }

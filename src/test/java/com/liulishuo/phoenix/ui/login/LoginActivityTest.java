@@ -42,6 +42,11 @@ public class LoginActivityTest {
         Host host = loginScreen();
         host.type("login_mobile_layout", "13800000001");
         assertFalse(host.find("登录").isEnabled());
+        // A tap on the disabled button sends nothing and shows nothing.
+        host.click("登录");
+        host.waitMs(1000);
+        assertFalse(backend.output().stream().anyMatch(line -> line.contains("POST /sessions")));
+        assertFalse(host.shows("请求参数有误"));
         host.type("login_password_layout", "123456");
         assertTrue(host.find("登录").isEnabled());
 
