@@ -125,7 +125,8 @@ public class StripReportActivitiesTest {
         String reference = answer.getAsJsonArray("references").get(0).getAsJsonObject().get("audio_text").getAsString();
         assertFalse(host.shows(reference));
         host.click("展开");
-        assertTrue(host.shows(reference));
+        // The rebind waits behind a pending layout, so the text may come a frame or two later.
+        host.waitFor("the reference", () -> host.shows(reference), 1000);
         ResultFlow.redo(host, RephrasingResultActivity.class);
     }
 
