@@ -80,8 +80,8 @@ public class Practice extends RealmObject {
      */
     public void cascadeDelete() {
         if (answers != null) {
-            for (QuestionAnswer answer : answers) {
-                answer.cascadeDelete();
+            for (int i = answers.size() - 1; i >= 0; i--) {
+                answers.get(i).cascadeDelete();
             }
         }
         deleteFromRealm();
