@@ -183,8 +183,8 @@ public class Question extends RealmObject {
      */
     public void cascadeDelete() {
         if (options != null) {
-            for (Option option : options) {
-                option.cascadeDelete();
+            for (int i = options.size() - 1; i >= 0; i--) {
+                options.get(i).cascadeDelete();
             }
         }
         if (table != null) {
