@@ -70,8 +70,8 @@ public class QuestionGroup extends RealmObject {
      */
     public void cascadeDelete() {
         if (questions != null) {
-            for (Question question : questions) {
-                question.cascadeDelete();
+            for (int i = questions.size() - 1; i >= 0; i--) {
+                questions.get(i).cascadeDelete();
             }
             questions.deleteAllFromRealm();
         }
