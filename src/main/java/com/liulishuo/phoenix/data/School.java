@@ -26,6 +26,13 @@ public class School extends RealmObject {
     }
 
     @Override
+    public int hashCode() {
+        int result = region != null ? region.hashCode() : 0;
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        return result;
+    }
+
+    @Override
     public String toString() {
         return "School(" +
                 "region=" + region +
