@@ -46,6 +46,7 @@ public class AudioPlayer {
             player.reset();
             player.release();
             player = null;
+            currentSource = null;
             Timber.e(e, "error set data source");
         }
     }
@@ -80,6 +81,10 @@ public class AudioPlayer {
             player.reset();
             player.release();
             player = null;
+        }
+        if (currentSource != null) {
+            currentSource.setPlaying(false);
+            currentSource = null;
         }
         paused = false;
     }
