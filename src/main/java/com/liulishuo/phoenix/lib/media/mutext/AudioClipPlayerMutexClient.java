@@ -51,6 +51,8 @@ public class AudioClipPlayerMutexClient implements LifecycleObserver, MutexListe
      */
     private double durationEndSecond = Double.MAX_VALUE;
     private Disposable timePollingDisposable;
+    private boolean prepared;
+    private boolean pausedByLifecycle;
 
     public AudioClipPlayerMutexClient(String path, Lifecycle lifecycle) {
         this.audioPath = path;
@@ -113,6 +115,7 @@ public class AudioClipPlayerMutexClient implements LifecycleObserver, MutexListe
      * sends this client no loss callback.
      */
     public void stop() {
+        pausedByLifecycle = false;
         ensurePlayerCleared();
         if (playing) {
             playing = false;
@@ -132,6 +135,7 @@ public class AudioClipPlayerMutexClient implements LifecycleObserver, MutexListe
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setDataSource(audioPath);
                 mediaPlayer.setOnPreparedListener(mp -> {
+                    prepared = true;
                     if (playing && lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                         // Seconds become milliseconds, for example 1.5 becomes 1500, and anything
                         // under 1 ms is truncated.
@@ -158,7 +162,7 @@ public class AudioClipPlayerMutexClient implements LifecycleObserver, MutexListe
                 }
             }
         } else {
-            if (playing && lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            if (prepared && playing && lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                 // A reused player always restarts at the range start, not at its last position.
                 mediaPlayer.seekTo((int)(durationStartSecond * 1000));
                 mediaPlayer.start();
@@ -184,8 +188,8 @@ public class AudioClipPlayerMutexClient implements LifecycleObserver, MutexListe
         // reports false without checking whether playing was already false.
         timePollingDisposable = Flowable
                 .interval(200, TimeUnit.MILLISECONDS)
-                .takeUntil(commonLong -> !playing || mediaPlayer == null || mediaPlayer.getCurrentPosition() >= (int)(durationEndSecond * 1000))
                 .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(commonLong -> !playing || mediaPlayer == null || mediaPlayer.getCurrentPosition() >= (int)(durationEndSecond * 1000))
                 .onBackpressureDrop()
                 .subscribe(beatCount -> {
 
@@ -203,6 +207,7 @@ public class AudioClipPlayerMutexClient implements LifecycleObserver, MutexListe
     public void onMutexLost(MutexHolder newOwner) {
         // Polling is dealt with before the player is released, because the predicate reads
         // mediaPlayer.
+        pausedByLifecycle = false;
         ensureStopTimePolling();
         ensurePlayerCleared();
         if (playing) {
@@ -220,15 +225,18 @@ public class AudioClipPlayerMutexClient implements LifecycleObserver, MutexListe
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
+            prepared = false;
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        // Restarts at the range start and only when playing is still true.
-        if (playing && mediaPlayer != null) {
-            mediaPlayer.seekTo((int)(durationStartSecond * 1000));
-            mediaPlayer.start();
+        // Restarts at the range start and only when the clip was playing at the last pause.
+        if (pausedByLifecycle) {
+            pausedByLifecycle = false;
+            playing = true;
+            notifyPlayingStatusChanged();
+            mayStartPlaying();
         }
     }
 
@@ -236,6 +244,7 @@ public class AudioClipPlayerMutexClient implements LifecycleObserver, MutexListe
     public void onPause() {
         if (playing) {
             playing = false;
+            pausedByLifecycle = true;
             notifyPlayingStatusChanged();
         }
         // pause() is only called while the player reports playing, so a player that is still
