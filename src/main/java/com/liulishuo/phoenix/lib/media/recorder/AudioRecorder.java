@@ -74,12 +74,18 @@ public class AudioRecorder extends Thread {
         if (bufferSize == 0) {
             // 取到的音频数据为原始PCM数据，即2byte为一个采样点
             // 而录音设置中采样频率为16000Hz,因此1秒中可以取到16000个采样点，即32000byte
-            bufferSize = 2 * AudioRecord.getMinBufferSize(16000,
-                                                          AudioFormat.CHANNEL_IN_MONO,
-                                                          AudioFormat.ENCODING_PCM_16BIT);
-            if (-1 == bufferSize) {
+            int minBufferSize = AudioRecord.getMinBufferSize(16000,
+                                                             AudioFormat.CHANNEL_IN_MONO,
+                                                             AudioFormat.ENCODING_PCM_16BIT);
+            if (minBufferSize < 0) {
+                if (consumers != null) {
+                    for (AudioConsumer consumer : consumers) {
+                        consumer.abort();
+                    }
+                }
                 return;
             }
+            bufferSize = 2 * minBufferSize;
         }
 
         AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC,
@@ -88,6 +94,12 @@ public class AudioRecorder extends Thread {
                                              AudioFormat.ENCODING_PCM_16BIT,
                                              bufferSize);
         if (record.getState() != AudioRecord.STATE_INITIALIZED) {
+            record.release();
+            if (consumers != null) {
+                for (AudioConsumer consumer : consumers) {
+                    consumer.abort();
+                }
+            }
             return;
         }
 
