@@ -64,10 +64,12 @@ public class BindMobilePresenter extends BasePresenter<BindMobileContract.View2>
               Timber.e(throwable, "error request verification");
               if(throwable instanceof HttpException) {
                 // The HTTP error body is read as ErrorBean JSON, and its code picks the message in
-                // showError. Other errors are only logged here.
+                // showError. Other errors go to handleError.
                 String string = ((HttpException) throwable).response().errorBody().string();
                 ErrorBean errorBean = gson.fromJson(string, ErrorBean.class);
                 view.showError(errorBean);
+              } else {
+                view.handleError(throwable);
               }
             }));
   }
