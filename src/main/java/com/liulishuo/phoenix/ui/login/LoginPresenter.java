@@ -73,9 +73,18 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                         // coded message. errorBody().string() consumes the body, so it can be read
                         // only once. Any other failure goes to the view's generic handler.
                         if (error instanceof HttpException) {
-                            String contentStr = ((HttpException) error).response().errorBody().string();
-                            ErrorBean errorBean = gson.fromJson(contentStr, ErrorBean.class);
-                            view.showError(errorBean);
+                            ErrorBean errorBean = null;
+                            try {
+                                String contentStr = ((HttpException) error).response().errorBody().string();
+                                errorBean = gson.fromJson(contentStr, ErrorBean.class);
+                            } catch (IOException | RuntimeException e) {
+                                Timber.e(e, "error body unreadable");
+                            }
+                            if (errorBean != null) {
+                                view.showError(errorBean);
+                            } else {
+                                view.handleError(error);
+                            }
                         } else {
                             view.handleError(error);
                         }
