@@ -2,6 +2,7 @@ package com.liulishuo.phoenix.ui.profile;
 
 import com.liulishuo.phoenix.data.User;
 
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Function;
 import io.realm.Realm;
 
@@ -30,8 +31,15 @@ final class CachedUserFunction implements Function<Throwable, User> {
         Realm realm = Realm.getInstance(repository.realmConfiguration);
         // Copies the user out before close(), because a managed Realm object cannot be read after
         // its Realm closes.
-        User user = realm.copyFromRealm(realm.where(User.class).findFirst());
-        realm.close();
-        return user;
+        try {
+            User cached = realm.where(User.class).findFirst();
+            if (cached == null) {
+                throw Exceptions.propagate(throwable);
+            }
+            User user = realm.copyFromRealm(cached);
+            return user;
+        } finally {
+            realm.close();
+        }
     }
 }
