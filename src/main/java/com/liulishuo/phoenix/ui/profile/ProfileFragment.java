@@ -80,6 +80,9 @@ public class ProfileFragment extends BaseFragment
     @Override
     public void openResetPassword() {
         // The row's subtitle is masked for display; the reset form needs the number itself.
+        if (presenter.user == null) {
+            return;
+        }
         ResetPasswordActivity.start(getContext(), presenter.user.getMobile());
     }
 
