@@ -201,8 +201,11 @@ public class QuizRepository {
 
     static void saveSpeakingPractice(QuizRepository repository, int unitId, SpeakingPracticeBean practiceBean) {
         Realm realm = Realm.getInstance(repository.realmConfiguration);
-        realm.executeTransaction(SpeakingPracticeTransaction.create(unitId, practiceBean));
-        realm.close();
+        try {
+            realm.executeTransaction(SpeakingPracticeTransaction.create(unitId, practiceBean));
+        } finally {
+            realm.close();
+        }
     }
 
     // Marks the unsent practice as sent and the unit as finished.
