@@ -28,8 +28,11 @@ final class ReportSaveConsumer implements Consumer {
     public void accept(Object o) {
         PracticeBean bean = (PracticeBean) o;
         Realm realm = Realm.getInstance(repository.realmConfig);
-        realm.executeTransaction(SaveRecentPracticeTransaction
-                .create(repository, unitId, bean));
-        realm.close();
+        try {
+            realm.executeTransaction(SaveRecentPracticeTransaction
+                    .create(repository, unitId, bean));
+        } finally {
+            realm.close();
+        }
     }
 }
