@@ -150,6 +150,7 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putInt("state", state);
         outState.putInt("question_index", questionIndex);
         outState.putInt("question_repeated", questionRepeatCount);
         outState.putInt("dialog_repeated", dialogRepeatCount);
@@ -205,6 +206,7 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
     private void resumeHintPlayback() {
         if (mediaPlayer == null) {
             Timber.e("resume audio playing with null player");
+            playPromptAudio();
         } else {
             mediaPlayer.start();
         }
@@ -227,6 +229,7 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
         } catch (IOException e) {
             Timber.e(e, "error set data source when play hint audio");
             releaseMediaPlayer();
+            startCountdown();
         }
     }
 
@@ -283,6 +286,7 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
         } catch (IOException e) {
             Timber.e(e, "error set data source when play hint audio");
             releaseMediaPlayer();
+            playQuestion();
         }
     }
 
@@ -394,6 +398,7 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
             } catch (IOException e) {
                 Timber.e(e, "error set data source when play question audio");
                 releaseMediaPlayer();
+                startRecordingBeep();
             }
         } else {
             finishAnswer();
@@ -451,9 +456,10 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
 
     private void releaseMediaPlayer() {
         if (mediaPlayer != null) {
-            // The field keeps pointing at the released player; only onStop sets it to null.
+            // The field is cleared so no later call touches the released player.
             mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
