@@ -289,7 +289,7 @@ public class AskQuestionResultActivity extends RedoQuizActivity {
 
         List<QuestionResult> questionResults = new ArrayList<>();
         List<QuestionGroup> qgs = unit.getQuestionGroups();
-        if (CollectionUtils.sizeOf(qgs) >= 0) {
+        if (CollectionUtils.sizeOf(qgs) > 0) {
             for (QuestionGroup qg : qgs) {
                 if (CollectionUtils.sizeOf(qg.getQuestions()) > 0) {
                     for (Question q : qg.getQuestions()) {
