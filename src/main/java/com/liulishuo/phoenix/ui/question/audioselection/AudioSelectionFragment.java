@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,6 +24,7 @@ import com.liulishuo.phoenix.ui.question.engine.ChoiceGroup;
 import com.liulishuo.phoenix.ui.question.engine.ListeningInstrumentation;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import timber.log.Timber;
 
@@ -65,7 +67,8 @@ public class AudioSelectionFragment extends AbstractQuizFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        selections = (ChoiceGroup[]) getArguments().getParcelableArray("audio_selections");
+        final Parcelable[] parcelables = getArguments().getParcelableArray("audio_selections");
+        selections = parcelables == null ? null : Arrays.copyOf(parcelables, parcelables.length, ChoiceGroup[].class);
     }
 
     @Override
@@ -203,11 +206,12 @@ public class AudioSelectionFragment extends AbstractQuizFragment {
             mediaPlayer.setOnPreparedListener(PreparedListener.create(this));
             mediaPlayer.setOnCompletionListener(CompletionListener.create(this, step));
 
-            // Playback begins in onAudioPrepared. If an IOException occurs, only a log entry is
-            // written and no further step is scheduled.
+            // Playback begins in onAudioPrepared. If an IOException occurs, a log entry is
+            // written and the answer countdown starts directly.
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             Timber.e(e, "error audio path");
+            startAnswerTimer(step);
         }
     }
 
