@@ -28,6 +28,7 @@ import com.liulishuo.phoenix.ui.question.engine.ChoiceGroup;
 import com.liulishuo.phoenix.ui.question.engine.ChoiceQuestion;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.RealmConfiguration;
 import io.realm.RealmList;
@@ -63,6 +64,7 @@ public class ListeningResultActivity extends RedoQuizActivity implements AudioIt
     AudioItem playingItem;
     ResultAdapter adapter;
     private boolean pausedWhilePlaying;
+    private Disposable loadDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +93,7 @@ public class ListeningResultActivity extends RedoQuizActivity implements AudioIt
      * binding and adapter, so it must run on the main thread.
      */
     private void loadResult() {
-        practiceService.fetchReportByQuizType(unitId)
+        loadDisposable = practiceService.fetchReportByQuizType(unitId)
                 .flatMap(ResultMapper.create(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -231,6 +233,8 @@ public class ListeningResultActivity extends RedoQuizActivity implements AudioIt
         // Tapping the item that is playing stops it without starting again.
         if (item == playingItem) {
             playingItem = null;
+        } else if (item.group.audio == null) {
+            playingItem = null;
         } else {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -246,6 +250,7 @@ public class ListeningResultActivity extends RedoQuizActivity implements AudioIt
                 mediaPlayer.reset();
                 mediaPlayer.release();
                 mediaPlayer = null;
+                playingItem = null;
                 Timber.e(e, "error set data source");
             }
         }
@@ -255,6 +260,9 @@ public class ListeningResultActivity extends RedoQuizActivity implements AudioIt
     protected void onDestroy() {
         // Stops the adapter from forwarding play requests once the activity is gone.
         adapter.setListener(null);
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         if (mediaPlayer != null) {
             mediaPlayer.reset();
             mediaPlayer.release();
