@@ -25,8 +25,7 @@ public class ResultViewHolder extends BindingViewHolder {
     private final Observable.OnPropertyChangedCallback propertyListener = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            // A recycled holder stays registered on earlier items, so only id 26 from the current
-            // item counts.
+            // Only id 26 from the current item counts.
             if (audioIndicator != null && sender == item && propertyId == 26) {
                 if (item.isPlaying()) {
                     audioIndicator.start();
@@ -66,6 +65,9 @@ public class ResultViewHolder extends BindingViewHolder {
     }
 
     public void bind(AudioItem item) {
+        if (this.item != null) {
+            this.item.removeOnPropertyChangedCallback(propertyListener);
+        }
         this.item = item;
         item.addOnPropertyChangedCallback(propertyListener);
         super.bind(item);
