@@ -42,7 +42,7 @@ public class UnitItemBuilder {
 
     /**
      * Returns null once every item has been handed out, and throws NullPointerException before
-     * buildItems has run. buildItems does not reset currentIndex.
+     * buildItems has run. buildItems resets currentIndex.
      */
     public synchronized QuizItem nextItem() {
         if (currentIndex + 1 >= resultItems.size()) {
@@ -58,6 +58,7 @@ public class UnitItemBuilder {
      */
     public synchronized List<QuizItem> buildItems(Unit unit) {
         resultItems = new ArrayList<>();
+        currentIndex = -1;
         switch (unit.getQuizType()) {
             // Type 1: intro header, then a single section with every group; question numbers run
             // on across groups.
