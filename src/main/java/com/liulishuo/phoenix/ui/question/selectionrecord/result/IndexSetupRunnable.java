@@ -40,8 +40,8 @@ final class IndexSetupRunnable implements Runnable {
           // check the index entry of the group the list has stopped at
           for (int j = 0; j < activity.groupStartPositions.size(); j++) {
             if (firstCompletelyPos >= activity.groupStartPositions.get(j) &&
-                j >= activity.groupStartPositions.size() - 1 ||
-                firstCompletelyPos < activity.groupStartPositions.get(j + 1)) {
+                (j >= activity.groupStartPositions.size() - 1 ||
+                firstCompletelyPos < activity.groupStartPositions.get(j + 1))) {
               activity.binding.indexView.setChecked(j);
               break;
             }
