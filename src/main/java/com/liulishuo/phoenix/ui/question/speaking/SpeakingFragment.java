@@ -161,14 +161,16 @@ public class SpeakingFragment extends AbstractQuizFragment {
     }
 
     private void restartPrepare() {
+        playCount = 0;
         startPrepare();
     }
 
     private void resumePlayback() {
         // After recreation the restored state can be playing while no player exists. This case
-        // only logs.
+        // prepares the sample again.
         if (mediaPlayer == null) {
             Timber.e("resume audio playing with null player");
+            preparePlayer();
         } else {
             mediaPlayer.start();
         }
@@ -283,8 +285,9 @@ public class SpeakingFragment extends AbstractQuizFragment {
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             Timber.e(e, "error set data source");
-            // On a bad source the state is left as it was and nothing further is scheduled.
+            // On a bad source the sample is skipped and recording starts.
             releasePlayer();
+            startRecordingBeep();
         }
     }
 
