@@ -38,6 +38,7 @@ final class ResultCallable implements Callable<ArticleReadingResult> {
         // Realm instances are per thread, so one is opened here instead of reusing one from the
         // main thread.
         Realm realm = Realm.getInstance(activity.realmConfiguration);
+        try {
 
         // The unit must exist and have a recent practice; a missing one throws and reaches the
         // error consumer.
@@ -89,8 +90,9 @@ final class ResultCallable implements Callable<ArticleReadingResult> {
                 .get(0)
                 .getAudioUrl();
 
-        realm.close();
-
         return result;
+        } finally {
+            realm.close();
+        }
     }
 }
