@@ -34,6 +34,7 @@ final class ConversationCallable implements Callable<ConversationSummary> {
 
     @Override public ConversationSummary call() throws Exception {
         Realm realm = Realm.getInstance(activity.realmConfiguration);
+        try {
 
         Unit unit = realm.where(Unit.class)
                 .equalTo("id", activity.unitId)
@@ -98,9 +99,10 @@ final class ConversationCallable implements Callable<ConversationSummary> {
                     references));
         }
 
-        realm.close();
-
         // The overall score and total come from the report, not from summing the questions.
         return new ConversationSummary(hint, questionModels, bean.score, bean.totalScore);
+        } finally {
+            realm.close();
+        }
     }
 }
