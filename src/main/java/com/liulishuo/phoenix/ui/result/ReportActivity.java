@@ -23,6 +23,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.RealmConfiguration;
 
+import timber.log.Timber;
+
 /**
  * Base screen for a practice report. Subclasses supply the practice data and build a ReportResult
  * from it plus the stored Unit; that result is then shown as a list of strips.
@@ -72,7 +74,10 @@ public abstract class ReportActivity<T extends IReportBean> extends RedoQuizActi
                         ReportCombiner.create(this)
                 )
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ReportConsumer.create(this));
+                .subscribe(ReportConsumer.create(this), error -> {
+                    Timber.e((Throwable) error, "error load report");
+                    handleError((Throwable) error);
+                });
 
         // Kept so that onDestroy can drop it, and showResult is not reached after the screen is
         // gone.
