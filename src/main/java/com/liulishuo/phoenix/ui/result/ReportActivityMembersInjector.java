@@ -17,6 +17,12 @@ public final class ReportActivityMembersInjector<T extends IReportBean> implemen
     private Provider<PathResolver> dataHelperProvider;
     private Provider<PracticeReportRepository> questionHelperProvider;
 
+    public ReportActivityMembersInjector(Provider<RealmConfiguration> realmConfigurationProvider, Provider<PathResolver> dataHelperProvider, Provider<PracticeReportRepository> questionHelperProvider) {
+        this.realmConfigurationProvider = realmConfigurationProvider;
+        this.dataHelperProvider = dataHelperProvider;
+        this.questionHelperProvider = questionHelperProvider;
+    }
+
     @Override
     public void injectMembers(ReportActivity<T> instance) {
         // Fails fast with a message instead of a bare exception on the first field write.
