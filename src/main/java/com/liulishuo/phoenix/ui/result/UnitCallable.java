@@ -26,12 +26,16 @@ final class UnitCallable implements Callable {
         // copyFromRealm detaches the Unit, so it stays readable after the Realm instance is closed
         // below.
         Realm realm = Realm.getInstance(activity.realmConfiguration);
-        Unit unit = realm.copyFromRealm(
-                realm.where(Unit.class)
-                     .equalTo("id", activity.unitId)
-                     .findFirst()
-        );
-        realm.close();
+        Unit unit;
+        try {
+            unit = realm.copyFromRealm(
+                    realm.where(Unit.class)
+                         .equalTo("id", activity.unitId)
+                         .findFirst()
+            );
+        } finally {
+            realm.close();
+        }
         return unit;
     }
 
