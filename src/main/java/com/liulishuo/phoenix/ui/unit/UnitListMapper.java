@@ -37,8 +37,11 @@ final class UnitListMapper implements Function {
             ret = new ArrayList<>(bean.units.size());
             // executeTransaction returns only after ret is filled, so the Realm can be closed
             // right after.
-            realm.executeTransaction(UnitListSaveTransaction.create(repository, bean, ret));
-            realm.close();
+            try {
+                realm.executeTransaction(UnitListSaveTransaction.create(repository, bean, ret));
+            } finally {
+                realm.close();
+            }
         }
         return ret;
     }
