@@ -46,6 +46,10 @@ public class UnitPresenter extends BasePresenter<UnitListContract.UnitListView> 
 
     static void onUnitsLoadError(UnitPresenter presenter, Throwable throwable) {
         Timber.e(throwable, "error load units");
+        if (presenter.view == null) {
+            Timber.w("view null on error");
+            return;
+        }
         // For HTTP failures only the exception's message text is shown. Any other error is passed
         // to the view whole.
         if (throwable instanceof HttpException) {
