@@ -176,8 +176,8 @@ public class Unit extends RealmObject {
         // reversing this order would lose the links needed to reach the children. When no list is
         // set, only the unit itself is removed.
         if (questionGroups != null) {
-            for (QuestionGroup questionGroup : questionGroups) {
-                questionGroup.cascadeDelete();
+            for (int i = questionGroups.size() - 1; i >= 0; i--) {
+                questionGroups.get(i).cascadeDelete();
             }
             // Removes the group objects from the Realm, not just their links from this list.
             questionGroups.deleteAllFromRealm();
