@@ -62,6 +62,8 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
+
 /**
  * Report screen for one unit: fetches the practice report and the stored unit, merges them into a
  * summary and renders it as a list of strips.
@@ -116,7 +118,10 @@ public class AskQuestionResultActivity extends RedoQuizActivity {
                                 .subscribeOn(Schedulers.io())
                         , PracticeUnitCombiner.create(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ResultConsumer.create(this));
+                .subscribe(ResultConsumer.create(this), error -> {
+                    Timber.e((Throwable) error, "error load report");
+                    handleError((Throwable) error);
+                });
         // Kept in disposables, which onDestroy clears.
         disposables.add(disposable);
     }
