@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.liulishuo.phoenix.backend.ErrorBean;
 import com.liulishuo.phoenix.ui.BasePresenter;
 
+import java.io.IOException;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import retrofit2.HttpException;
@@ -62,15 +64,7 @@ public class BindMobilePresenter extends BasePresenter<BindMobileContract.View2>
               }
             }, throwable -> {
               Timber.e(throwable, "error request verification");
-              if(throwable instanceof HttpException) {
-                // The HTTP error body is read as ErrorBean JSON, and its code picks the message in
-                // showError. Other errors go to handleError.
-                String string = ((HttpException) throwable).response().errorBody().string();
-                ErrorBean errorBean = gson.fromJson(string, ErrorBean.class);
-                view.showError(errorBean);
-              } else {
-                view.handleError(throwable);
-              }
+              showRequestError(throwable);
             }));
   }
 
@@ -96,13 +90,7 @@ public class BindMobilePresenter extends BasePresenter<BindMobileContract.View2>
               }
             }, throwable -> {
               Timber.e(throwable, "error binding first");
-              if(throwable instanceof HttpException) {
-                String string = ((HttpException) throwable).response().errorBody().string();
-                ErrorBean errorBean = gson.fromJson(string, ErrorBean.class);
-                view.showError(errorBean);
-              } else {
-                view.handleError(throwable);
-              }
+              showRequestError(throwable);
             }));
   }
 
@@ -128,13 +116,28 @@ public class BindMobilePresenter extends BasePresenter<BindMobileContract.View2>
               }
             }, throwable -> {
               Timber.e(throwable, "error reset password");
-              if(throwable instanceof HttpException) {
-                String string = ((HttpException) throwable).response().errorBody().string();
-                ErrorBean errorBean = gson.fromJson(string, ErrorBean.class);
-                view.showError(errorBean);
-              } else {
-                view.handleError(throwable);
-              }
+              showRequestError(throwable);
             }));
+  }
+
+  /**
+   * The HTTP error body is read as ErrorBean JSON, and its code picks the message in showError. A
+   * body that can't be read that way, and any other error, go to handleError.
+   */
+  private void showRequestError(Throwable throwable) {
+    ErrorBean errorBean = null;
+    if (throwable instanceof HttpException) {
+      try {
+        String string = ((HttpException) throwable).response().errorBody().string();
+        errorBean = gson.fromJson(string, ErrorBean.class);
+      } catch (IOException | RuntimeException e) {
+        Timber.e(e, "error body unreadable");
+      }
+    }
+    if (errorBean != null) {
+      view.showError(errorBean);
+    } else {
+      view.handleError(throwable);
+    }
   }
 }

@@ -32,9 +32,18 @@ final class ResetErrorConsumer implements Consumer {
     if (e instanceof HttpException) {
       // The error body is read as JSON, and its code picks the message in
       // ResetPasswordActivity.showError.
-      String errorJson = ((HttpException) e).response().errorBody().string();
-      ErrorBean bean = presenter.gson.fromJson(errorJson, ErrorBean.class);
-      presenter.view.showError(bean);
+      ErrorBean bean = null;
+      try {
+        String errorJson = ((HttpException) e).response().errorBody().string();
+        bean = presenter.gson.fromJson(errorJson, ErrorBean.class);
+      } catch (IOException | RuntimeException unreadable) {
+        Timber.e(unreadable, "error body unreadable");
+      }
+      if (bean != null) {
+        presenter.view.showError(bean);
+      } else {
+        presenter.view.handleError(e);
+      }
     }
     else {
       presenter.view.handleError(e);
