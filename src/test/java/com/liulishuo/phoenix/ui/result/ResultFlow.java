@@ -1,6 +1,7 @@
 package com.liulishuo.phoenix.ui.result;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.liulishuo.phoenix.host.Backend;
 import com.liulishuo.phoenix.host.Host;
+import com.liulishuo.phoenix.ui.login.LoginActivity;
 import com.liulishuo.phoenix.ui.question.QuizActivity;
 
 import java.io.ByteArrayInputStream;
@@ -24,6 +26,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -137,6 +140,23 @@ public final class ResultFlow {
         }
         host.waitForActivity(screen, 10000);
         return flow;
+    }
+
+    /**
+     * Submits the unit and opens its result, goes back to the unit list and revokes the session:
+     * the result screen's report request on the next tap answers 401, which handleError turns into
+     * a new log-in above that screen.
+     */
+    public static void assertLoadFailureOpensLogin(Backend backend, int unitId, String quizType,
+                                                   Class<? extends Activity> screen) throws Exception {
+        submit(backend, unitId, 3);
+        Host host = open(quizType, screen, Collections.emptyMap()).host;
+        host.back();
+        host.waitMs(1000);   // the unit list has reloaded
+        revokeSessions(backend);
+        host.click("Unit 1");
+        host.waitForActivity(LoginActivity.class, 5000);
+        assertTrue(screen.isInstance(host.activities().get(host.activities().size() - 2)));
     }
 
     /** Redo starts the unit's quiz again and closes the result. */

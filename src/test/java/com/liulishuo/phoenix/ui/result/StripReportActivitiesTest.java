@@ -145,6 +145,16 @@ public class StripReportActivitiesTest {
     }
 
     @Test
+    public void aLoadFailureGoesToTheScreensErrorHandling() throws Exception {
+        ResultFlow.assertLoadFailureOpensLogin(backend, 115, "听后选择", SelectionRecordResultActivity.class);
+    }
+
+    @Test
+    public void anAskQuestionLoadFailureGoesToTheScreensErrorHandling() throws Exception {
+        ResultFlow.assertLoadFailureOpensLogin(backend, 121, "询问信息", AskQuestionResultActivity.class);
+    }
+
+    @Test
     public void scoreFractionIsItsFirstTwoDecimalsTruncated() {
         double[][] cases = {{7.3, 30}, {4.6, 60}, {87.456, 45}, {7.5, 50}, {9, 0}};
         for (double[] c : cases) {
@@ -192,6 +202,12 @@ public class StripReportActivitiesTest {
 
         first.play(mutex);
         host.waitMs(20);
+        // Leaving the screen pauses the clip; coming back plays it again.
+        lifecycle[0].markState(Lifecycle.State.STARTED);
+        assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(0).getState());
+        lifecycle[0].markState(Lifecycle.State.RESUMED);
+        assertTrue(first.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         new AudioClipPlayerMutexClient("http://a/2.wav", lifecycle[0]).play(mutex);
         host.waitMs(20);
         assertFalse(first.isPlaying());

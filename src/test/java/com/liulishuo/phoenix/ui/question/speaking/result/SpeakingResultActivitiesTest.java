@@ -19,12 +19,10 @@ import com.liulishuo.phoenix.host.Host;
 import com.liulishuo.phoenix.lib.widget.PlayBar;
 import com.liulishuo.phoenix.ui.question.speaking.result.conversation.ConversationResultActivity;
 import com.liulishuo.phoenix.ui.question.speaking.result.topic.TopicResultActivity;
-import com.liulishuo.phoenix.ui.login.LoginActivity;
 import com.liulishuo.phoenix.ui.result.ResultFlow;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -147,15 +145,7 @@ public class SpeakingResultActivitiesTest {
 
     @Test
     public void aLoadFailureGoesToTheScreensErrorHandling() throws Exception {
-        ResultFlow.submit(backend, 113, 3);
-        Host host = ResultFlow.open("模仿朗读", ArticleReadingResultActivity.class, Collections.emptyMap()).host;
-        host.back();
-        host.waitMs(1000);   // the unit list has reloaded
-        ResultFlow.revokeSessions(backend);
-        host.click("Unit 1");
-        // The result screen's report request answers 401, which handleError turns into a new log-in.
-        host.waitForActivity(LoginActivity.class, 5000);
-        assertTrue(host.activities().get(host.activities().size() - 2) instanceof ArticleReadingResultActivity);
+        ResultFlow.assertLoadFailureOpensLogin(backend, 113, "模仿朗读", ArticleReadingResultActivity.class);
     }
 
     @Test
