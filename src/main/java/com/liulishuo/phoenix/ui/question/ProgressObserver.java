@@ -6,40 +6,40 @@ import com.liulishuo.phoenix.ui.question.action.DurationLiveData;
 
 /**
  * Forwards each progress value to AbstractQuizFragment.handleProgress, together with the callback,
- * item, position and timeMillis fixed at creation.
+ * countDown LiveData, displayResId and durationSeconds fixed at creation.
  */
 final class ProgressObserver implements Observer {
     private final AbstractQuizFragment owner;
 
     private final Runnable callback;
 
-    private final DurationLiveData action;
+    private final DurationLiveData countDown;
 
-    private final int position;
+    private final int displayResId;
 
-    private final long timeMillis;
+    private final long durationSeconds;
 
     private ProgressObserver(AbstractQuizFragment owner, Runnable callback,
-                             DurationLiveData action, int position, long timeMillis) {
+                             DurationLiveData countDown, int displayResId, long durationSeconds) {
         this.owner = owner;
         this.callback = callback;
-        this.action = action;
-        this.position = position;
-        this.timeMillis = timeMillis;
+        this.countDown = countDown;
+        this.displayResId = displayResId;
+        this.durationSeconds = durationSeconds;
     }
 
     public static Observer create(AbstractQuizFragment owner,
                                   Runnable callback,
-                                  DurationLiveData action,
-                                  int position,
-                                  long timeMillis) {
-        return new ProgressObserver(owner, callback, action, position, timeMillis);
+                                  DurationLiveData countDown,
+                                  int displayResId,
+                                  long durationSeconds) {
+        return new ProgressObserver(owner, callback, countDown, displayResId, durationSeconds);
     }
 
     @Override
     public void onChanged(Object o) {
         // The value must be a Double or null; any other type throws ClassCastException.
         AbstractQuizFragment.handleProgress(owner,
-                callback, action, position, timeMillis, (Double) o);
+                callback, countDown, displayResId, durationSeconds, (Double) o);
     }
 }
