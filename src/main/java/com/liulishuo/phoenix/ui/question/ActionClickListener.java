@@ -8,7 +8,7 @@ import com.liulishuo.phoenix.ui.question.action.DurationLiveData;
 import com.liulishuo.phoenix.ui.question.action.RecordAction;
 
 /**
- * Click listener bound to one action and its DurationLiveData item. The click work itself lives in
+ * Click listener bound to one action and its countDown. The click work itself lives in
  * AudioRecordFragment.onMicrophoneClicked.
  */
 final class ActionClickListener implements View.OnClickListener {
@@ -16,19 +16,19 @@ final class ActionClickListener implements View.OnClickListener {
 
     private final RecordAction action;
 
-    private final DurationLiveData actionItem;
+    private final DurationLiveData countDown;
 
     private ActionClickListener(AudioRecordFragment owner, RecordAction action,
-                                DurationLiveData actionItem) {
+                                DurationLiveData countDown) {
         this.owner = owner;
         this.action = action;
-        this.actionItem = actionItem;
+        this.countDown = countDown;
     }
 
     public static View.OnClickListener create(AudioRecordFragment owner,
                                               RecordAction action,
-                                              DurationLiveData actionItem) {
-        return new ActionClickListener(owner, action, actionItem);
+                                              DurationLiveData countDown) {
+        return new ActionClickListener(owner, action, countDown);
     }
 
     @Override
@@ -36,6 +36,6 @@ final class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // VdsAgent is told of the click first, so it sees the click even if the handler throws.
         VdsAgent.onClick(this, v);
-        AudioRecordFragment.onMicrophoneClicked(owner, action, actionItem, v);
+        AudioRecordFragment.onMicrophoneClicked(owner, action, countDown, v);
     }
 }

@@ -8,7 +8,7 @@ import com.liulishuo.phoenix.ui.question.action.RecordAction;
 
 /**
  * Observer that forwards each emitted value to AudioRecordFragment.onRecordInterrupted. The
- * timeMillis, sessionId and tag passed with it are fixed at creation for the observer's whole
+ * duration, rawPath and wavPath passed with it are fixed at creation for the observer's whole
  * life.
  */
 final class ActionResultObserver implements Observer {
@@ -16,47 +16,47 @@ final class ActionResultObserver implements Observer {
 
     private final RecordAction action;
 
-    private final DurationLiveData actionItem;
+    private final DurationLiveData countDown;
 
-    private final long timeMillis;
+    private final long duration;
 
-    private final String sessionId;
+    private final String rawPath;
 
-    private final String tag;
+    private final String wavPath;
 
-    private final ValueConsumer listener;
+    private final ValueConsumer callback;
 
     private ActionResultObserver(AudioRecordFragment owner,
                                RecordAction action,
-                               DurationLiveData actionItem,
-                               long timeMillis,
-                               String sessionId,
-                               String tag,
-                               ValueConsumer listener) {
+                               DurationLiveData countDown,
+                               long duration,
+                               String rawPath,
+                               String wavPath,
+                               ValueConsumer callback) {
         this.owner = owner;
         this.action = action;
-        this.actionItem = actionItem;
-        this.timeMillis = timeMillis;
-        this.sessionId = sessionId;
-        this.tag = tag;
-        this.listener = listener;
+        this.countDown = countDown;
+        this.duration = duration;
+        this.rawPath = rawPath;
+        this.wavPath = wavPath;
+        this.callback = callback;
     }
 
     public static Observer create(AudioRecordFragment owner,
                                   RecordAction action,
-                                  DurationLiveData actionItem,
-                                  long timeMillis,
-                                  String sessionId,
-                                  String tag,
-                                  ValueConsumer listener) {
-        return new ActionResultObserver(owner, action, actionItem, timeMillis, sessionId, tag,
-                listener);
+                                  DurationLiveData countDown,
+                                  long duration,
+                                  String rawPath,
+                                  String wavPath,
+                                  ValueConsumer callback) {
+        return new ActionResultObserver(owner, action, countDown, duration, rawPath, wavPath,
+                callback);
     }
 
     @Override
     public void onChanged(Object o) {
         // The value must be a Boolean or null; any other type throws ClassCastException here.
         AudioRecordFragment.onRecordInterrupted(owner,
-                action, actionItem, timeMillis, sessionId, tag, listener, (Boolean) o);
+                action, countDown, duration, rawPath, wavPath, callback, (Boolean) o);
     }
 }
