@@ -55,17 +55,17 @@ public abstract class AudioRecordFragment extends AbstractQuizFragment {
      *
      * @param callback receives the path of the recorded audio
      */
-    protected void startWithBeep(long duration, String path, String title, ValueConsumer<String> callback) {
+    protected void startWithBeep(long duration, String rawPath, String wavPath, ValueConsumer<String> callback) {
         RawAudioAction startAction = new RawAudioAction(getContext(), R.raw.start_recording_beep);
         startAction.init(getLifecycle());
         startAction.observe(this, StopMeterRunnable.create(this),
                 StartMeterRunnable.create(this),
-                RestartRecordRunnable.create(this, duration, path, title, callback));
+                RestartRecordRunnable.create(this, duration, rawPath, wavPath, callback));
     }
 
-    final RecordAction startRecording(long duration, String path, String title, ValueConsumer<String> callback) {
+    final RecordAction startRecording(long duration, String rawPath, String wavPath, ValueConsumer<String> callback) {
         RecordAction action = new RecordAction();
-        action.start(getLifecycle(), path, title);
+        action.start(getLifecycle(), rawPath, wavPath);
         action.observeCompletion(this, RecordCompletionObserver.create(this, callback));
         action.observeVolume(this, VolumeObserver.create(this));
 
@@ -73,10 +73,10 @@ public abstract class AudioRecordFragment extends AbstractQuizFragment {
         // recording play the end beep.
         completed.set(false);
 
-        DurationLiveData duration1 = startAnswerCountDown(duration, RecordActionRunnable.create(this, action));
-        getMicrophoneView().setOnClickListener(ActionClickListener.create(this, action, duration1));
+        DurationLiveData countDown = startAnswerCountDown(duration, RecordActionRunnable.create(this, action));
+        getMicrophoneView().setOnClickListener(ActionClickListener.create(this, action, countDown));
 
-        action.observeInterrupted(this, ActionResultObserver.create(this, action, duration1, duration, path, title, callback));
+        action.observeInterrupted(this, ActionResultObserver.create(this, action, countDown, duration, rawPath, wavPath, callback));
         // Enabled last, after the completion, volume, click and interruption observers are
         // attached.
         getMicrophoneView().setEnabled(true);
@@ -103,7 +103,7 @@ public abstract class AudioRecordFragment extends AbstractQuizFragment {
     }
 
     static void onRecordInterrupted(AudioRecordFragment fragment, RecordAction action, DurationLiveData countDown, long duration,
-                                    String path, String title, ValueConsumer<String> callback, Boolean interrupted) {
+                                    String rawPath, String wavPath, ValueConsumer<String> callback, Boolean interrupted) {
         // A null value counts as not interrupted.
         if (interrupted == null ? false : interrupted.booleanValue()) {
             // Old observers are cleared so they do not fire for the restarted recording, which
@@ -117,7 +117,7 @@ public abstract class AudioRecordFragment extends AbstractQuizFragment {
             } else {
                 VdsAgent.showToast((Toast) toast);
             }
-            fragment.startWithBeep(duration, path, title, callback);
+            fragment.startWithBeep(duration, rawPath, wavPath, callback);
         }
     }
 
