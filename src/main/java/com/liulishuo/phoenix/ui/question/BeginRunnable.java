@@ -4,10 +4,10 @@ package com.liulishuo.phoenix.ui.question;
  * Calls AbstractQuizFragment.onBegin with the fragment it was created for.
  */
 final class BeginRunnable implements Runnable {
-    private final AbstractQuizFragment _owner;
+    private final AbstractQuizFragment fragment;
 
     private BeginRunnable(AbstractQuizFragment owner) {
-        this._owner = owner;
+        this.fragment = owner;
     }
 
     public static Runnable create(AbstractQuizFragment owner) {
@@ -16,6 +16,6 @@ final class BeginRunnable implements Runnable {
 
     @Override
     public void run() {
-        AbstractQuizFragment.onBegin(_owner);
+        AbstractQuizFragment.onBegin(fragment);
     }
 }

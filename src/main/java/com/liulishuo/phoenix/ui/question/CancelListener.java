@@ -8,10 +8,10 @@ import android.content.DialogInterface;
  * RetryDialogListener.
  */
 final class CancelListener implements DialogInterface.OnCancelListener {
-    private final RetryDialogFragment _owner;
+    private final RetryDialogFragment dialogFragment;
 
     private CancelListener(RetryDialogFragment owner) {
-        this._owner = owner;
+        this.dialogFragment = owner;
     }
 
     public static DialogInterface.OnCancelListener create(RetryDialogFragment owner) {
@@ -20,7 +20,7 @@ final class CancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        final Context context = _owner.getContext();
+        final Context context = dialogFragment.getContext();
         if (context instanceof RetryDialogFragment.RetryDialogListener) {
             ((RetryDialogFragment.RetryDialogListener) context).exitQuiz();
         }

@@ -11,10 +11,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * dismissed.
  */
 final class DismissClickListener implements DialogInterface.OnClickListener {
-    private final RetryDialogFragment _owner;
+    private final RetryDialogFragment dialogFragment;
 
     private DismissClickListener(RetryDialogFragment owner) {
-        this._owner = owner;
+        this.dialogFragment = owner;
     }
 
     public static DialogInterface.OnClickListener create(RetryDialogFragment owner) {
@@ -25,13 +25,13 @@ final class DismissClickListener implements DialogInterface.OnClickListener {
     @Instrumented
     public void onClick(DialogInterface dialog, int which) {
         VdsAgent.onClick(this, dialog, which);
-        final Context context = _owner.getContext();
+        final Context context = dialogFragment.getContext();
         if (context instanceof RetryDialogFragment.RetryDialogListener) {
             ((RetryDialogFragment.RetryDialogListener) context).exitQuiz();
         }
 
         // Runs whether or not the host implements RetryDialogListener, so the dialog always closes
         // on this button.
-        _owner.dismiss();
+        dialogFragment.dismiss();
     }
 }

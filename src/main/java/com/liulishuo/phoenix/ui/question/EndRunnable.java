@@ -4,10 +4,10 @@ package com.liulishuo.phoenix.ui.question;
  * Calls AbstractQuizFragment.onEnd with the fragment it was created for.
  */
 final class EndRunnable implements Runnable {
-    private final AbstractQuizFragment _owner;
+    private final AbstractQuizFragment fragment;
 
     private EndRunnable(AbstractQuizFragment owner) {
-        this._owner = owner;
+        this.fragment = owner;
     }
 
     public static Runnable create(AbstractQuizFragment owner) {
@@ -16,6 +16,6 @@ final class EndRunnable implements Runnable {
 
     @Override
     public void run() {
-        AbstractQuizFragment.onEnd(_owner);
+        AbstractQuizFragment.onEnd(fragment);
     }
 }

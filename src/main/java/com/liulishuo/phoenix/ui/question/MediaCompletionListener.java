@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 import timber.log.Timber;
 
 final class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
-    private final AudioPlayerViewModel _owner;
+    private final AudioPlayerViewModel viewModel;
 
     private MediaCompletionListener(AudioPlayerViewModel owner) {
-        this._owner = owner;
+        this.viewModel = owner;
     }
 
     public static MediaPlayer.OnCompletionListener create(AudioPlayerViewModel owner) {
@@ -19,11 +19,11 @@ final class MediaCompletionListener implements MediaPlayer.OnCompletionListener 
     public void onCompletion(MediaPlayer mp) {
         // Returns to the unstarted state with the full duration remaining, stops the timer, and
         // refreshes every bound property because several changed.
-        _owner.started = false;
-        _owner.paused = false;
-        _owner.remainingMilliseconds = _owner.duration;
-        Timber.d("remainingMilliseconds", _owner.remainingMilliseconds);
-        _owner.stopTimer();
-        _owner.notifyChange();
+        viewModel.started = false;
+        viewModel.paused = false;
+        viewModel.remainingMilliseconds = viewModel.duration;
+        Timber.d("remainingMilliseconds", viewModel.remainingMilliseconds);
+        viewModel.stopTimer();
+        viewModel.notifyChange();
     }
 }

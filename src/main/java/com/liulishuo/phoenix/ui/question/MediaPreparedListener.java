@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 import timber.log.Timber;
 
 final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
-    private final AudioPlayerViewModel _owner;
+    private final AudioPlayerViewModel viewModel;
 
     private MediaPreparedListener(AudioPlayerViewModel owner) {
-        this._owner = owner;
+        this.viewModel = owner;
     }
 
     public static MediaPlayer.OnPreparedListener create(AudioPlayerViewModel owner) {
@@ -19,10 +19,10 @@ final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
     public void onPrepared(MediaPlayer mp) {
         // Remaining time starts at the full duration in milliseconds. Only the remaining-time
         // property is signalled, and playback does not start here.
-        _owner.prepared = true;
-        _owner.duration = mp.getDuration();
-        _owner.remainingMilliseconds = _owner.duration;
-        Timber.d("remainingMilliseconds", _owner.remainingMilliseconds);
-        _owner.notifyPropertyChanged(43);
+        viewModel.prepared = true;
+        viewModel.duration = mp.getDuration();
+        viewModel.remainingMilliseconds = viewModel.duration;
+        Timber.d("remainingMilliseconds", viewModel.remainingMilliseconds);
+        viewModel.notifyPropertyChanged(43);
     }
 }

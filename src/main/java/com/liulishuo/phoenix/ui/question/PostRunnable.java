@@ -1,16 +1,16 @@
 package com.liulishuo.phoenix.ui.question;
 
 /**
- * Hands the fragment and the wrapped action to AbstractQuizFragment.onPost; the action is not run
+ * Hands the fragment and onFinish to AbstractQuizFragment.onPost; onFinish is not run
  * here.
  */
 final class PostRunnable implements Runnable {
-    private final AbstractQuizFragment _owner;
-    private final Runnable _action;
+    private final AbstractQuizFragment fragment;
+    private final Runnable onFinish;
 
     private PostRunnable(AbstractQuizFragment owner, Runnable action) {
-        this._owner = owner;
-        this._action = action;
+        this.fragment = owner;
+        this.onFinish = action;
     }
 
     public static Runnable create(AbstractQuizFragment owner, Runnable action) {
@@ -19,6 +19,6 @@ final class PostRunnable implements Runnable {
 
     @Override
     public void run() {
-        AbstractQuizFragment.onPost(_owner, _action);
+        AbstractQuizFragment.onPost(fragment, onFinish);
     }
 }

@@ -9,10 +9,10 @@ import timber.log.Timber;
  * MediaPreparedListener, then starts playback and the countdown immediately.
  */
 final class ResumePreparedListener implements MediaPlayer.OnPreparedListener {
-    private final AudioPlayerViewModel _owner;
+    private final AudioPlayerViewModel viewModel;
 
     private ResumePreparedListener(AudioPlayerViewModel owner) {
-        this._owner = owner;
+        this.viewModel = owner;
     }
 
     public static MediaPlayer.OnPreparedListener create(AudioPlayerViewModel owner) {
@@ -21,14 +21,14 @@ final class ResumePreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        _owner.prepared = true;
-        _owner.duration = mp.getDuration();
-        _owner.remainingMilliseconds = _owner.duration;
-        Timber.d("remainingMilliseconds", _owner.remainingMilliseconds);
-        _owner.notifyPropertyChanged(43);
-        _owner.mediaPlayer.start();
-        _owner.started = true;
-        _owner.startTimer();
-        _owner.notifyPropertyChanged(39);
+        viewModel.prepared = true;
+        viewModel.duration = mp.getDuration();
+        viewModel.remainingMilliseconds = viewModel.duration;
+        Timber.d("remainingMilliseconds", viewModel.remainingMilliseconds);
+        viewModel.notifyPropertyChanged(43);
+        viewModel.mediaPlayer.start();
+        viewModel.started = true;
+        viewModel.startTimer();
+        viewModel.notifyPropertyChanged(39);
     }
 }

@@ -11,10 +11,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * without RetryDialogListener is told nothing.
  */
 final class RetryClickListener implements DialogInterface.OnClickListener {
-    private final RetryDialogFragment _owner;
+    private final RetryDialogFragment dialogFragment;
 
     private RetryClickListener(RetryDialogFragment owner) {
-        this._owner = owner;
+        this.dialogFragment = owner;
     }
 
     public static DialogInterface.OnClickListener create(RetryDialogFragment owner) {
@@ -25,12 +25,12 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
     @Instrumented
     public void onClick(DialogInterface dialog, int which) {
         VdsAgent.onClick(this, dialog, which);
-        final Context context = _owner.getContext();
+        final Context context = dialogFragment.getContext();
         if (context instanceof RetryDialogFragment.RetryDialogListener) {
             ((RetryDialogFragment.RetryDialogListener) context).onNextUnit();
         }
 
         // Dismisses even when no listener was told, so the dialog never stays open after a tap.
-        _owner.dismiss();
+        dialogFragment.dismiss();
     }
 }
