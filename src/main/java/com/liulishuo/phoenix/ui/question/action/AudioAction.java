@@ -48,8 +48,8 @@ public class AudioAction extends LiveData<Integer> implements LifecycleObserver 
         observe(owner, RunnableObserver.create(onStopped, onPlaying, onCompleted));
     }
 
-    static void _lambda$observe$1(Runnable onStopped, Runnable onPlaying, Runnable onCompleted,
-                                  Integer state) {
+    static void runForState(Runnable onStopped, Runnable onPlaying, Runnable onCompleted,
+                            Integer state) {
         // A null state counts as stopped.
         switch (state == null ? STOPPED : state) {
             case STOPPED:

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 /**
  * Passes MediaPlayer completion, together with the player that finished, to
- * RawAudioAction._lambda$attemptInitializeMediaPlayer$0.
+ * RawAudioAction.onRawPlaybackCompleted.
  */
 final class CompletionListener implements MediaPlayer.OnCompletionListener {
     private final RawAudioAction action;
@@ -19,6 +19,6 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        RawAudioAction._lambda$attemptInitializeMediaPlayer$0(action, mp);
+        RawAudioAction.onRawPlaybackCompleted(action, mp);
     }
 }

@@ -25,7 +25,7 @@ public class RawAudioAction extends AudioAction {
         start(MediaPlayer.create(context, rawRes), CompletionListener.create(this));
     }
 
-    static void _lambda$attemptInitializeMediaPlayer$0(RawAudioAction action, MediaPlayer player) {
+    static void onRawPlaybackCompleted(RawAudioAction action, MediaPlayer player) {
         action.onPlaybackCompleted();
     }
 }

@@ -4,28 +4,28 @@ import android.arch.lifecycle.Observer;
 
 /**
  * Holds three runnables and hands them, along with each emitted Integer, to
- * RawAudioAction._lambda$observe$1. Any choice between the runnables is made there, not in this
+ * RawAudioAction.runForState. Any choice between the runnables is made there, not in this
  * class.
  */
 final class RunnableObserver implements Observer<Integer> {
-    private final Runnable firstRunnable;
-    private final Runnable secondRunnable;
-    private final Runnable thirdRunnable;
+    private final Runnable onStopped;
+    private final Runnable onPlaying;
+    private final Runnable onCompleted;
 
-    private RunnableObserver(Runnable firstRunnable, Runnable secondRunnable,
-            Runnable thirdRunnable) {
-        this.firstRunnable = firstRunnable;
-        this.secondRunnable = secondRunnable;
-        this.thirdRunnable = thirdRunnable;
+    private RunnableObserver(Runnable onStopped, Runnable onPlaying,
+            Runnable onCompleted) {
+        this.onStopped = onStopped;
+        this.onPlaying = onPlaying;
+        this.onCompleted = onCompleted;
     }
 
-    public static Observer<Integer> create(Runnable firstRunnable, Runnable secondRunnable,
-            Runnable thirdRunnable) {
-        return new RunnableObserver(firstRunnable, secondRunnable, thirdRunnable);
+    public static Observer<Integer> create(Runnable onStopped, Runnable onPlaying,
+            Runnable onCompleted) {
+        return new RunnableObserver(onStopped, onPlaying, onCompleted);
     }
 
     @Override
     public void onChanged(Integer integer) {
-        RawAudioAction._lambda$observe$1(firstRunnable, secondRunnable, thirdRunnable, integer);
+        RawAudioAction.runForState(onStopped, onPlaying, onCompleted, integer);
     }
 }
