@@ -507,20 +507,20 @@ public class AnswerQuestionFragment extends AbstractQuizFragment {
         return (x + 1) * 40;
     }
 
-    static boolean isValid(AnswerQuestionFragment fragment, Long time) {
+    static boolean isCountdownOver(AnswerQuestionFragment fragment, Long time) {
         return time > fragment.questionNode.countdown * 1000L;
     }
 
-    static Long toTimer(AnswerQuestionFragment fragment, Long time) {
+    static Long toRemainingMillis(AnswerQuestionFragment fragment, Long time) {
         return fragment.questionNode.countdown * 1000L - time;
     }
 
-    static void access$1400(AnswerQuestionFragment fragment, Long time) {
+    static void showCountdownProgress(AnswerQuestionFragment fragment, Long time) {
         fragment.updateProgress(time, 1000L * fragment.questionNode.countdown,
                 R.string.format_timer_read_question);
     }
 
-    static void access$1500(Throwable e) {
+    static void logCountdownError(Throwable e) {
         Timber.e(e, "error count down");
     }
 

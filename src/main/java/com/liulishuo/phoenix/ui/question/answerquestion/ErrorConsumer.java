@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Has no state, so one shared instance is enough. Each Throwable goes to
- * AnswerQuestionFragment.access$1500.
+ * AnswerQuestionFragment.logCountdownError.
  */
 final class ErrorConsumer implements Consumer {
     private static final ErrorConsumer INSTANCE = new ErrorConsumer();
@@ -18,6 +18,6 @@ final class ErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        AnswerQuestionFragment.access$1500((Throwable) o);
+        AnswerQuestionFragment.logCountdownError((Throwable) o);
     }
 }

@@ -3,8 +3,8 @@ package com.liulishuo.phoenix.ui.question.answerquestion;
 import io.reactivex.functions.Predicate;
 
 /**
- * Filters emitted values through AnswerQuestionFragment.isValid for the captured fragment; a
- * non-Long item throws ClassCastException.
+ * Filters emitted values through AnswerQuestionFragment.isCountdownOver for the captured
+ * fragment; a non-Long item throws ClassCastException.
  */
 final class LongPredicate implements Predicate {
 
@@ -20,6 +20,6 @@ final class LongPredicate implements Predicate {
 
     @Override
     public boolean test(Object o) {
-        return AnswerQuestionFragment.isValid(fragment, (Long) o);
+        return AnswerQuestionFragment.isCountdownOver(fragment, (Long) o);
     }
 }

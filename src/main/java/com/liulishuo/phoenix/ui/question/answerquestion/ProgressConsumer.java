@@ -3,8 +3,8 @@ package com.liulishuo.phoenix.ui.question.answerquestion;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each emitted value, which must be a Long, to AnswerQuestionFragment.access$1400 for the
- * held fragment.
+ * Passes each emitted value, which must be a Long, to
+ * AnswerQuestionFragment.showCountdownProgress for the held fragment.
  */
 final class ProgressConsumer implements Consumer {
     private final AnswerQuestionFragment fragment;
@@ -19,6 +19,6 @@ final class ProgressConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        AnswerQuestionFragment.access$1400(fragment, (Long) o);
+        AnswerQuestionFragment.showCountdownProgress(fragment, (Long) o);
     }
 }

@@ -3,8 +3,8 @@ package com.liulishuo.phoenix.ui.question.answerquestion;
 import io.reactivex.functions.Function;
 
 /**
- * Maps each emitted value through AnswerQuestionFragment.toTimer with the captured fragment; a
- * non-Long item throws ClassCastException.
+ * Maps each emitted value through AnswerQuestionFragment.toRemainingMillis with the captured
+ * fragment; a non-Long item throws ClassCastException.
  */
 final class TimerMapper implements Function {
 
@@ -20,6 +20,6 @@ final class TimerMapper implements Function {
 
     @Override
     public Object apply(Object o) {
-        return AnswerQuestionFragment.toTimer(fragment, (Long) o);
+        return AnswerQuestionFragment.toRemainingMillis(fragment, (Long) o);
     }
 }
