@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 
 /**
- * On choice-answer submission failure, puts the view into its submitting state instead of calling
+ * On choice-answer submission failure, shows the upload-failed retry dialog instead of calling
  * showError.
  */
 final class AnswerUploadErrorConsumer implements Consumer {
@@ -22,7 +22,7 @@ final class AnswerUploadErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        presenter.view.showSubmitting();
+        presenter.view.showUploadFailed();
         Timber.e((Throwable)o, "error uploading answer");
     }
 }

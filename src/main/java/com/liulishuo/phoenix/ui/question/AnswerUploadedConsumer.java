@@ -3,8 +3,8 @@ package com.liulishuo.phoenix.ui.question;
 import io.reactivex.functions.Consumer;
 
 /**
- * On successful choice-answer submission, passes unitId to setTotal. The result value itself is
- * ignored.
+ * On successful choice-answer submission, passes unitId to openListeningResult. The result value
+ * itself is ignored.
  */
 final class AnswerUploadedConsumer implements Consumer {
 
@@ -20,6 +20,6 @@ final class AnswerUploadedConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        presenter.view.setTotal(presenter.unitId);
+        presenter.view.openListeningResult(presenter.unitId);
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 
 /**
- * On answer upload failure, puts the view into its submitting state. The recording flag set at
+ * On answer upload failure, shows the upload-failed retry dialog. The upload progress shown at
  * start is left as is.
  */
 final class AudioUploadErrorConsumer implements Consumer {
@@ -22,7 +22,7 @@ final class AudioUploadErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        presenter.view.showSubmitting();
+        presenter.view.showUploadFailed();
         Timber.e((Throwable)o, "error uploading audio");
     }
 }

@@ -3,8 +3,8 @@ package com.liulishuo.phoenix.ui.question;
 import io.reactivex.functions.Consumer;
 
 /**
- * Sets the view's recording flag when the answer upload starts. SpeakingUploadedConsumer sets it
- * back to false.
+ * Shows the upload progress when the answer upload starts. SpeakingUploadedConsumer hides it
+ * again.
  */
 final class AudioUploadStartConsumer implements Consumer {
 
@@ -20,6 +20,6 @@ final class AudioUploadStartConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        presenter.view.setRecording(true);
+        presenter.view.showUploadProgress(true);
     }
 }

@@ -5,7 +5,7 @@ import com.liulishuo.phoenix.lib.progress.ProgressItem;
 import io.reactivex.functions.Consumer;
 
 /**
- * Shows the upload result. Each emitted value must be a ProgressItem, or the cast throws.
+ * Updates the upload progress. Each emitted value must be a ProgressItem, or the cast throws.
  */
 final class AudioUploadedConsumer implements Consumer {
 
@@ -21,6 +21,6 @@ final class AudioUploadedConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        presenter.view.showResult((ProgressItem)o);
+        presenter.view.updateUploadProgress((ProgressItem)o);
     }
 }

@@ -45,7 +45,7 @@ import com.liulishuo.phoenix.ui.question.waiting.WaitingReportActivity;
 import timber.log.Timber;
 
 /**
- * Screen for one quiz unit. Each item the presenter hands to setEngine replaces the fragment in
+ * Screen for one quiz unit. Each item the presenter hands to showItem replaces the fragment in
  * the container. questionIndex counts those items so that back and up can ask for confirmation
  * once the user is past the first one.
  */
@@ -54,7 +54,7 @@ public class QuizActivity extends BaseActivity
         QuizNavigation.ResultNavigator {
 
     /**
-     * Starts at -1 so the first setEngine call makes it 0. Back and up only prompt when it is
+     * Starts at -1 so the first showItem call makes it 0. Back and up only prompt when it is
      * above 0, which is from the second item on.
      */
     private int questionIndex = -1;
@@ -118,7 +118,7 @@ public class QuizActivity extends BaseActivity
     @Override
     public void onCheckChanged(boolean done) {
         // The box as the user leaves it counts: checked, later visits skip the header of this quiz
-        // type in setEngine; unchecked again, they show it as before.
+        // type in showItem; unchecked again, they show it as before.
         if (done) {
             markQuizCompleted(quizType);
         } else {
@@ -143,7 +143,7 @@ public class QuizActivity extends BaseActivity
     }
 
     @Override
-    public void setEngine(QuizItem item) {
+    public void showItem(QuizItem item) {
         // Incremented before dispatch, even for a skipped header, so a skipped header still counts
         // toward the back prompt.
         questionIndex++;
@@ -219,55 +219,55 @@ public class QuizActivity extends BaseActivity
      * Passing false when no dialog exists does nothing.
      */
     @Override
-    public void setRecording(boolean recording) {
+    public void showUploadProgress(boolean show) {
         UploadProgressDialogFragment uploadProgressDialogFragment =
                 (UploadProgressDialogFragment) getSupportFragmentManager()
                         .findFragmentByTag("uploading_progress");
-        if (recording && uploadProgressDialogFragment == null) {
+        if (show && uploadProgressDialogFragment == null) {
             uploadProgressDialogFragment = UploadProgressDialogFragment.newInstance();
             uploadProgressDialogFragment
                     .show(getSupportFragmentManager(), "uploading_progress");
-        } else if (!recording && uploadProgressDialogFragment != null) {
+        } else if (!show && uploadProgressDialogFragment != null) {
             uploadProgressDialogFragment.dismiss();
         }
     }
 
     @Override
-    public void showResult(ProgressItem item) {
+    public void updateUploadProgress(ProgressItem item) {
         UploadProgressDialogFragment dialog = (UploadProgressDialogFragment) getSupportFragmentManager().findFragmentByTag("uploading_progress");
         dialog.updateProgress((int) item.value, (int) item.total);
     }
 
     @Override
-    public void setCurrentIndex(int index) {
+    public void openWaitingReport(int unitId) {
         // Leaves for the waiting screen, and finishing removes the quiz from the back stack.
-        WaitingReportActivity.start(this, index);
+        WaitingReportActivity.start(this, unitId);
         finish();
     }
 
     @Override
-    public void setTotal(int total) {
+    public void openListeningResult(int unitId) {
         // Leaves for the listening result screen, and the quiz is finished just as in
-        // setCurrentIndex.
-        ListeningResultActivity.start(this, total);
+        // openWaitingReport.
+        ListeningResultActivity.start(this, unitId);
         finish();
     }
 
     @Override
-    public void setPlaying(boolean start) {
+    public void showEvaluating(boolean show) {
         // Uses the same find-by-tag rule with "evaluating_progress", so only one dialog is ever
         // shown.
         EvaluatingDialogFragment progressDialog = (EvaluatingDialogFragment) getSupportFragmentManager().findFragmentByTag("evaluating_progress");
-        if (start && progressDialog == null) {
+        if (show && progressDialog == null) {
             progressDialog = new EvaluatingDialogFragment();
             progressDialog.show(getSupportFragmentManager(), "evaluating_progress");
-        } else if (!start && progressDialog != null) {
+        } else if (!show && progressDialog != null) {
             progressDialog.dismiss();
         }
     }
 
     @Override
-    public void showSubmitting() {
+    public void showUploadFailed() {
         // The value is posted, not set, so the retry dialog is deferred until the main thread runs
         // the post and this activity is at least started. The observer removes itself after the
         // first value, so only one dialog appears.

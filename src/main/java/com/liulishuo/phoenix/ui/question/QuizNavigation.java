@@ -6,8 +6,8 @@ package com.liulishuo.phoenix.ui.question;
 public interface QuizNavigation {
 
     /**
-     * The quiz page as its presenter drives it: setTotal opens the listening result, setCurrentIndex
-     * the waiting screen for the report.
+     * The quiz page as its presenter drives it: openListeningResult opens the listening result,
+     * openWaitingReport the waiting screen for the report.
      */
     interface ResultNavigator extends QuizPage.QuizPageView {
     }

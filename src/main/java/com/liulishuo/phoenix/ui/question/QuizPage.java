@@ -6,25 +6,26 @@ import com.liulishuo.phoenix.ui.question.engine.QuizItem;
 
 public interface QuizPage {
     /**
-     * View contract for a quiz page: current item, index and total, recording and playback state,
-     * submission, and the final progress result.
+     * View contract for a quiz page: shows each quiz item, the upload progress dialog and its
+     * progress, the evaluating dialog and the upload-failed retry dialog, and opens the waiting
+     * report or the listening result screen for the unit.
      */
     interface QuizPageView extends BaseView {
-        void setEngine(QuizItem engine);
+        void showItem(QuizItem item);
 
-        void setRecording(boolean recording);
+        void showUploadProgress(boolean show);
 
-        void setPlaying(boolean playing);
+        void showEvaluating(boolean show);
 
-        void showResult(ProgressItem progress);
+        void updateUploadProgress(ProgressItem progress);
 
-        void setCurrentIndex(int currentIndex);
+        void openWaitingReport(int unitId);
 
-        void setTotal(int total);
+        void openListeningResult(int unitId);
 
         long getTimeStamp();
 
-        void showSubmitting();
+        void showUploadFailed();
 
         void showError(Throwable error);
     }

@@ -3,8 +3,8 @@ package com.liulishuo.phoenix.ui.question;
 import io.reactivex.functions.Consumer;
 
 /**
- * Speaking submission succeeded. Clears the recording flag set by AudioUploadStartConsumer, then
- * passes unitId to setCurrentIndex.
+ * Speaking submission succeeded. Hides the upload progress shown by AudioUploadStartConsumer,
+ * then passes unitId to openWaitingReport.
  */
 final class SpeakingUploadedConsumer implements Consumer{
 
@@ -20,7 +20,7 @@ final class SpeakingUploadedConsumer implements Consumer{
 
     @Override
     public void accept(Object o) {
-        presenter.view.setRecording(false);
-        presenter.view.setCurrentIndex(presenter.unitId);
+        presenter.view.showUploadProgress(false);
+        presenter.view.openWaitingReport(presenter.unitId);
     }
 }

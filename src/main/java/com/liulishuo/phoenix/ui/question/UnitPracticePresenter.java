@@ -78,7 +78,7 @@ public class UnitPracticePresenter extends BasePresenter<QuizPage.QuizPageView> 
         QuizItem see = this.engine.nextItem();
         if (see != null) {
             if (this.view != null) {
-                this.view.setEngine(see);
+                this.view.showItem(see);
                 // Instruction headers are skipped so time spent reading them does not count toward
                 // the practice time.
                 if (startTime == 0 && !(see instanceof InstructionHeader)) {

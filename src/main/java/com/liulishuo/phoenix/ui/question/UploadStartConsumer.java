@@ -3,7 +3,7 @@ package com.liulishuo.phoenix.ui.question;
 import io.reactivex.functions.Consumer;
 
 /**
- * Runs when the choice-answer submission starts. It sets the view's playing state to true.
+ * Runs when the choice-answer submission starts. It shows the evaluating dialog.
  */
 final class UploadStartConsumer implements Consumer {
 
@@ -19,6 +19,6 @@ final class UploadStartConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        presenter.view.setPlaying(true);
+        presenter.view.showEvaluating(true);
     }
 }
