@@ -134,49 +134,49 @@ public class UnitListActivity extends BaseActivity
     ((UnitListAdapter) recyclerView.getAdapter()).updateProgress(unitId, progressItem);
   }
 
-  @Override public void showQuestionCount(int id) {
-    ((UnitListAdapter) recyclerView.getAdapter()).onDownloadCompleted(id);
+  @Override public void markDownloadCompleted(int unitId) {
+    ((UnitListAdapter) recyclerView.getAdapter()).onDownloadCompleted(unitId);
   }
 
 
-  @Override public void showTotalScore(int id) {
-    ((UnitListAdapter) recyclerView.getAdapter()).onDownloadFailed(id);
+  @Override public void markDownloadFailed(int unitId) {
+    ((UnitListAdapter) recyclerView.getAdapter()).onDownloadFailed(unitId);
   }
 
-  @Override public void showRepeatCount(int count) {
-    QuizActivity.start(this, count);
+  @Override public void openQuiz(int unitId) {
+    QuizActivity.start(this, unitId);
   }
 
-  @Override public void showQuizType(int count) {
-    ListeningResultActivity.start(this,count);
+  @Override public void openListeningResult(int unitId) {
+    ListeningResultActivity.start(this,unitId);
   }
 
-  @Override public void showPendingCount(int count) {
-    ArticleReadingResultActivity.start(this,count);
+  @Override public void openArticleReadingResult(int unitId) {
+    ArticleReadingResultActivity.start(this,unitId);
   }
 
-  @Override public void showLoadingError(int count) {
-    ConversationResultActivity.start(this,count);
+  @Override public void openConversationResult(int unitId) {
+    ConversationResultActivity.start(this,unitId);
   }
 
-  @Override public void showRetryCount(int count) {
-    TopicResultActivity.start(this,count);
+  @Override public void openTopicResult(int unitId) {
+    TopicResultActivity.start(this,unitId);
   }
 
-  @Override public void showFinishedCount(int count) {
-    RephrasingResultActivity.start(this,count);
+  @Override public void openRephrasingResult(int unitId) {
+    RephrasingResultActivity.start(this,unitId);
   }
 
-  @Override public void showPosition(int count) {
-    AnswerQuestionResultActivity.launch(this,count);
+  @Override public void openAnswerQuestionResult(int unitId) {
+    AnswerQuestionResultActivity.launch(this,unitId);
   }
 
-  @Override public void showDuration(int count) {
-    AskQuestionResultActivity.start(this,count);
+  @Override public void openAskQuestionResult(int unitId) {
+    AskQuestionResultActivity.start(this,unitId);
   }
 
-  @Override public void showDownloadProgress(int count) {
-    SelectionRecordResultActivity.start(this,count);
+  @Override public void openSelectionRecordResult(int unitId) {
+    SelectionRecordResultActivity.start(this,unitId);
   }
 
   /**

@@ -7,35 +7,36 @@ import java.util.List;
 
 public interface UnitListContract {
     /**
-     * Screen callbacks for the unit list. showDownloadProgress and showProgress are keyed by unit
-     * id. showLoadingError takes a resource id, not text.
+     * Screen callbacks for the unit list. showProgress, markDownloadCompleted and
+     * markDownloadFailed are keyed by unit id; openQuiz and the open...Result methods start the
+     * screen for the unit with that id.
      */
     interface UnitListView extends BaseView {
         void showUnits(List<UnitItem> units);
 
-        void showDownloadProgress(int unitId);
+        void openSelectionRecordResult(int unitId);
 
         void showTitle(String title);
 
-        void showDuration(int duration);
+        void openAskQuestionResult(int unitId);
 
-        void showPosition(int position);
+        void openAnswerQuestionResult(int unitId);
 
-        void showFinishedCount(int finishedCount);
+        void openRephrasingResult(int unitId);
 
-        void showRetryCount(int retryCount);
+        void openTopicResult(int unitId);
 
-        void showPendingCount(int pendingCount);
+        void openArticleReadingResult(int unitId);
 
-        void showTotalScore(int totalScore);
+        void markDownloadFailed(int unitId);
 
-        void showQuestionCount(int questionCount);
+        void markDownloadCompleted(int unitId);
 
-        void showRepeatCount(int repeat);
+        void openQuiz(int unitId);
 
-        void showQuizType(int quizType);
+        void openListeningResult(int unitId);
 
-        void showLoadingError(int resId);
+        void openConversationResult(int unitId);
 
         void showProgress(int unitId, ProgressItem progressItem);
 

@@ -75,23 +75,23 @@ public class UnitPresenter extends BasePresenter<UnitListContract.UnitListView> 
 
     static void onDownloadError(UnitPresenter presenter, int unitId, Throwable throwable) {
         Timber.e(throwable, "error downloading");
-        presenter.view.showTotalScore(unitId); // marks the download failed
+        presenter.view.markDownloadFailed(unitId);
     }
 
     static void onDownloadComplete(UnitPresenter presenter, int unitId) {
-        presenter.view.showQuestionCount(unitId); // marks the download done
+        presenter.view.markDownloadCompleted(unitId);
     }
 
     /**
      * Checks run in a fixed order. A unit that is not downloaded is downloaded first. A locked
-     * unit shows its repeat count. A downloaded, unlocked unit opens only when navigation is
+     * unit opens the quiz. A downloaded, unlocked unit opens only when navigation is
      * allowed, and otherwise nothing happens.
      */
     public void openUnit(int unitID, boolean downloaded, boolean canNavigate, boolean unlocked) {
         if (!downloaded) {
             downloadUnit(unitID);
         } else if (!unlocked) {
-            this.view.showRepeatCount(unitID);
+            this.view.openQuiz(unitID);
         } else if (canNavigate) {
             Disposable disposable = this.unitService.loadUnitFromDb(unitID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(UnitConsumer.create(this, unitID), ErrorConsumer.getInstance());
             this.disposables.add(disposable);
@@ -104,29 +104,29 @@ public class UnitPresenter extends BasePresenter<UnitListContract.UnitListView> 
             case 1:
             case 2:
             case 3:
-                presenter.view.showQuizType(unitId); // listening result
+                presenter.view.openListeningResult(unitId);
                 break;
             case 4:
             case 7:
-                presenter.view.showPendingCount(unitId); // article reading result
+                presenter.view.openArticleReadingResult(unitId);
                 break;
             case 5:
-                presenter.view.showLoadingError(unitId); // conversation result
+                presenter.view.openConversationResult(unitId);
                 break;
             case 6:
-                presenter.view.showRetryCount(unitId); // topic result
+                presenter.view.openTopicResult(unitId);
                 break;
             case 8:
-                presenter.view.showDownloadProgress(unitId); // selection record result
+                presenter.view.openSelectionRecordResult(unitId);
                 break;
             case 9:
-                presenter.view.showPosition(unitId); // answer question result
+                presenter.view.openAnswerQuestionResult(unitId);
                 break;
             case 10:
-                presenter.view.showFinishedCount(unitId); // rephrasing result
+                presenter.view.openRephrasingResult(unitId);
                 break;
             case 11:
-                presenter.view.showDuration(unitId); // ask question result
+                presenter.view.openAskQuestionResult(unitId);
                 break;
             default:
                 break;
