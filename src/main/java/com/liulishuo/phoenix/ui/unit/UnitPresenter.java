@@ -24,11 +24,11 @@ public class UnitPresenter extends BasePresenter<UnitListContract.UnitListView> 
     }
 
     /**
-     * Loads the unit list for the given id and hands the mapped items to the view. The view shows
-     * loading while the request runs.
+     * Loads the unit list for the given quiz type and hands the mapped items to the view. The view
+     * shows loading while the request runs.
      */
-    public void loadUnits(int aId) {
-        Disposable disposable = this.unitService.fetchUnits(aId).map(UnitMapper.getInstance()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(ShowLoadingConsumer.create(this)).doFinally(HideLoadingAction.create(this)).subscribe(UnitListLoadConsumer.create(this), UnitListErrorConsumer.create(this));
+    public void loadUnits(int quizType) {
+        Disposable disposable = this.unitService.fetchUnits(quizType).map(UnitMapper.getInstance()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(ShowLoadingConsumer.create(this)).doFinally(HideLoadingAction.create(this)).subscribe(UnitListLoadConsumer.create(this), UnitListErrorConsumer.create(this));
         this.disposables.add(disposable);
     }
 
@@ -83,16 +83,16 @@ public class UnitPresenter extends BasePresenter<UnitListContract.UnitListView> 
     }
 
     /**
-     * Checks run in a fixed order. A unit that is not downloaded is downloaded first. A locked
-     * unit opens the quiz. A downloaded, unlocked unit opens only when navigation is
-     * allowed, and otherwise nothing happens.
+     * Checks run in a fixed order. A unit that is not downloaded is downloaded first. An unfinished
+     * unit opens the quiz. A downloaded, finished unit opens its result only when its report is
+     * ready, and otherwise nothing happens.
      */
-    public void openUnit(int unitID, boolean downloaded, boolean canNavigate, boolean unlocked) {
+    public void openUnit(int unitID, boolean downloaded, boolean reportReady, boolean finished) {
         if (!downloaded) {
             downloadUnit(unitID);
-        } else if (!unlocked) {
+        } else if (!finished) {
             this.view.openQuiz(unitID);
-        } else if (canNavigate) {
+        } else if (reportReady) {
             Disposable disposable = this.unitService.loadUnitFromDb(unitID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(UnitConsumer.create(this, unitID), ErrorConsumer.getInstance());
             this.disposables.add(disposable);
         }

@@ -58,10 +58,10 @@ public class UnitRepository {
     /**
      * fetch unit list from api and save to db
      */
-    public Observable<List<Unit>> fetchUnits(int unitListId) {
+    public Observable<List<Unit>> fetchUnits(int quizType) {
         // UnitListMapper upserts each list item and returns detached Unit copies. A null units
         // list gives an empty list.
-        return service.getUnitList(unitListId).map(UnitListMapper.create(this));
+        return service.getUnitList(quizType).map(UnitListMapper.create(this));
     }
 
     /**
