@@ -5,21 +5,21 @@ import io.reactivex.functions.Action;
 final class UnitRetryAction implements Action {
 
   private final UnitPresenter presenter;
-  private final int position;
+  private final int unitId;
 
-  private UnitRetryAction(UnitPresenter presenter, int position) {
+  private UnitRetryAction(UnitPresenter presenter, int unitId) {
     this.presenter = presenter;
-    this.position = position;
+    this.unitId = unitId;
   }
 
-  public static Action create(UnitPresenter presenter, int position) {
-    return new UnitRetryAction(presenter, position);
+  public static Action create(UnitPresenter presenter, int unitId) {
+    return new UnitRetryAction(presenter, unitId);
   }
 
   /**
-   * Reports completion for the position captured at creation.
+   * Reports completion for the unitId captured at creation.
    */
   @Override public void run() {
-    UnitPresenter.onDownloadComplete(presenter, position);
+    UnitPresenter.onDownloadComplete(presenter, unitId);
   }
 }
