@@ -75,13 +75,13 @@ public class UnitPracticePresenter extends BasePresenter<QuizPage.QuizPageView> 
      * fixed and all answers are recorded and submitted.
      */
     public void showNextQuestion() {
-        QuizItem see = this.engine.nextItem();
-        if (see != null) {
+        QuizItem item = this.engine.nextItem();
+        if (item != null) {
             if (this.view != null) {
-                this.view.showItem(see);
+                this.view.showItem(item);
                 // Instruction headers are skipped so time spent reading them does not count toward
                 // the practice time.
-                if (startTime == 0 && !(see instanceof InstructionHeader)) {
+                if (startTime == 0 && !(item instanceof InstructionHeader)) {
                     startTime = view.getTimeStamp();
                 }
             }
