@@ -131,7 +131,7 @@ public class ListeningResultActivity extends RedoQuizActivity implements AudioIt
      * Called from ResultCallable. Question numbers run on across groups, so groups of 3 and 2
      * questions get numbers 1–3 and 4–5.
      */
-    final List<ChoiceGroup> buildGroups(Unit unit, SparseIntArray rightOptions, SparseArray<String> rightOptionIds) {
+    final List<ChoiceGroup> buildGroups(Unit unit, SparseIntArray chosenOptionIds, SparseArray<String> rightOptionHashes) {
         RealmList<QuestionGroup> questionGroups = unit.getQuestionGroups();
         List<ChoiceGroup> result = new ArrayList<>(questionGroups.size());
         int number = 1;
@@ -143,7 +143,7 @@ public class ListeningResultActivity extends RedoQuizActivity implements AudioIt
                 audioFile = new File(pathResolver.getFilePath(group.getAudioLocalPath()));
             }
             ChoiceQuestion[] choiceQuestions = buildQuestions(number, group.getQuestions(),
-                    rightOptions, rightOptionIds);
+                    chosenOptionIds, rightOptionHashes);
             number += choiceQuestions.length;
             ChoiceGroup cg = new ChoiceGroup(audioFile, choiceQuestions, unit.getRepeat());
             cg.transcript = group.getAudioText();
@@ -159,7 +159,7 @@ public class ListeningResultActivity extends RedoQuizActivity implements AudioIt
      * number.
      */
     private ChoiceQuestion[] buildQuestions(int q, List<Question> questions,
-                                            SparseIntArray rightOptions, SparseArray<String> rightOptionIds) {
+                                            SparseIntArray chosenOptionIds, SparseArray<String> rightOptionHashes) {
         int size = questions.size();
         ChoiceQuestion[] result = new ChoiceQuestion[size];
         for (int i = 0; i < size; i++, q++) {
@@ -176,13 +176,13 @@ public class ListeningResultActivity extends RedoQuizActivity implements AudioIt
                 // The right option is only known as the MD5 hex of its id
                 String md5 = md5Hex(options[j].id);
                 // A question with no entry gives null, which never equals a hash.
-                String refMd5 = rightOptionIds.get(question.getId());
+                String refMd5 = rightOptionHashes.get(question.getId());
                 Timber.d("md5: %s, refMd5: %s", md5, refMd5);
                 if (md5.equals(refMd5)) {
                     lastSelectedIndex = j;
                 }
                 // A question with no answer reads 0 from the SparseIntArray.
-                if (options[j].id == rightOptions.get(question.getId())) {
+                if (options[j].id == chosenOptionIds.get(question.getId())) {
                     selectedIndex = j;
                 }
             }

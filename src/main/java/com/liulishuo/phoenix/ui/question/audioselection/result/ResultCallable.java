@@ -33,16 +33,16 @@ final class ResultCallable implements Callable {
         // The copy stays readable after the Realm is closed.
         Unit unit = realm.copyFromRealm(realmUnit);
         realm.close();
-        SparseIntArray rightOptions = new SparseIntArray();
-        SparseArray<String> rightOptionIds = new SparseArray<>();
-        // rightOptions maps question id to the chosen option id, and rightOptionIds maps it to the
-        // right option's hash. If a question id repeats, the last answer wins.
+        SparseIntArray chosenOptionIds = new SparseIntArray();
+        SparseArray<String> rightOptionHashes = new SparseArray<>();
+        // chosenOptionIds maps question id to the chosen option id, and rightOptionHashes maps it to
+        // the right option's hash. If a question id repeats, the last answer wins.
         for (AnswerBean answer : bean.answers) {
-            rightOptions.put(answer.getQuestionId(), answer.getChosenOptionId());
-            rightOptionIds.put(answer.getQuestionId(), answer.getRightOptionId());
+            chosenOptionIds.put(answer.getQuestionId(), answer.getChosenOptionId());
+            rightOptionHashes.put(answer.getQuestionId(), answer.getRightOptionId());
         }
         ResultSummary summary = new ResultSummary(unit.getQuizType(), (int) bean.score, (int) bean.totalScore);
-        summary.groups = activity.buildGroups(unit, rightOptions, rightOptionIds);
+        summary.groups = activity.buildGroups(unit, chosenOptionIds, rightOptionHashes);
         return summary;
     }
 }
