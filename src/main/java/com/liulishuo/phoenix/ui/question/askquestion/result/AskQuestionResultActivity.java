@@ -166,13 +166,13 @@ public class AskQuestionResultActivity extends RedoQuizActivity {
                     resultItems.add(new RangeStrip(0, R.dimen.dp_22));
                 }
                 resultItems.add(new TitleScoreStrip("问题" + (i + 1), question.score,
-                        question.attemptCount));
-                resultItems.add(new SpannableTextStrip(question.audioUrl, R.dimen.text_h3));
+                        question.totalScore));
+                resultItems.add(new SpannableTextStrip(question.hint, R.dimen.text_h3));
                 boolean hasQuestionDisplay = false;
                 resultItems.add(new CountStrip(R.dimen.dp_40));
                 resultItems.add(new FlaggedTextStrip("我的回答", hasQuestionDisplay));
                 resultItems.add(new CountStrip(R.dimen.dp_17));
-                resultItems.add(new PlayBarStrip(question.transcript, getLifecycle()));
+                resultItems.add(new PlayBarStrip(question.userAudioUrl, getLifecycle()));
 
                 resultItems.add(new CountStrip(R.dimen.dp_40));
                 resultItems.add(new FlaggedTextStrip("参考答案", hasQuestionDisplay));
@@ -188,9 +188,9 @@ public class AskQuestionResultActivity extends RedoQuizActivity {
 
                 // The suggestions header appears only when at least one of the three sections
                 // below has content.
-                boolean hasPronunciation = CollectionUtils.sizeOf(question.rephrasingFeedback) > 0;
-                boolean hasGrammar = CollectionUtils.sizeOf(question.rephrasingResults) > 0;
-                boolean hasVocabulary = CollectionUtils.sizeOf(question.answers) > 0 ||
+                boolean hasPronunciation = CollectionUtils.sizeOf(question.pronunciationErrors) > 0;
+                boolean hasGrammar = CollectionUtils.sizeOf(question.grammarAdvices) > 0;
+                boolean hasVocabulary = CollectionUtils.sizeOf(question.highScoreVocabulary) > 0 ||
                         CollectionUtils.sizeOf(question.synonyms) > 0;
                 if (hasPronunciation || hasGrammar || hasVocabulary) {
                     resultItems.add(new CountStrip(R.dimen.dp_40));
@@ -204,7 +204,7 @@ public class AskQuestionResultActivity extends RedoQuizActivity {
                     hasTitle = true;
                     resultItems.add(new CountStrip(R.dimen.dp_12));
                     resultItems.add(new PlainTextStrip("发音"));
-                    for (WordResult wr : question.rephrasingFeedback) {
+                    for (WordResult wr : question.pronunciationErrors) {
                         resultItems.add(new DualAudioWordStrip(
                                 wr.word,
                                 wr.phonetic,
@@ -222,8 +222,8 @@ public class AskQuestionResultActivity extends RedoQuizActivity {
                         resultItems.add(new CountStrip(R.dimen.dp_12));
                     }
                     resultItems.add(new PlainTextStrip("语法"));
-                    for (int j = 0; j < question.rephrasingResults.size(); j++) {
-                        GrammarAdvice ga = question.rephrasingResults.get(j);
+                    for (int j = 0; j < question.grammarAdvices.size(); j++) {
+                        GrammarAdvice ga = question.grammarAdvices.get(j);
                         resultItems.add(new CountStrip(R.dimen.dp_28));
                         // From the second grammar item on, a small extra gap is added after the
                         // 28dp spacer.
@@ -245,15 +245,15 @@ public class AskQuestionResultActivity extends RedoQuizActivity {
                 }
                 // The two vocabulary lists are emitted independently; the heading above already
                 // fires when either one is non-empty.
-                if (CollectionUtils.sizeOf(question.answers) > 0) {
+                if (CollectionUtils.sizeOf(question.highScoreVocabulary) > 0) {
                     resultItems.add(new CountStrip(R.dimen.dp_28));
                     resultItems.add(new TextStrip("你使用了以下高分表达"));
                     resultItems.add(new CountStrip(R.dimen.dp_14));
-                    resultItems.add(new WordListStrip(question.answers));
+                    resultItems.add(new WordListStrip(question.highScoreVocabulary));
                 }
                 if (CollectionUtils.sizeOf(question.synonyms) > 0) {
                     resultItems.add(new CountStrip(R.dimen.dp_28));
-                    resultItems.add(new TextStrip(question.summary));
+                    resultItems.add(new TextStrip(question.synonymSummary));
                     resultItems.add(new CountStrip(R.dimen.dp_17));
                     resultItems.add(new TextPairStrip(getString(R.string.your_expression),
                             getString(R.string.alternative_expression)));

@@ -8,36 +8,36 @@ import java.util.List;
 
 /**
  * One question's result; every field is final and set once in the constructor. Note the types:
- * rephrasingFeedback holds WordResult items, rephrasingResults holds GrammarAdvice.
+ * pronunciationErrors holds WordResult items, grammarAdvices holds GrammarAdvice.
  */
 class QuestionResult {
     public final double score;
-    public final int attemptCount;
-    public final String audioUrl;
-    public final String transcript;
+    public final int totalScore;
+    public final String hint;
+    public final String userAudioUrl;
     public final List<String> keywords;
     public final String overallComment;
-    public final List<WordResult> rephrasingFeedback;
-    public final List<GrammarAdvice> rephrasingResults;
-    public final List<String> answers;
-    public final String summary;
+    public final List<WordResult> pronunciationErrors;
+    public final List<GrammarAdvice> grammarAdvices;
+    public final List<String> highScoreVocabulary;
+    public final String synonymSummary;
     public final List<SynonymDetailBean> synonyms;
 
     /**
      * The lists are stored as passed, not copied, so later changes by the caller show through
      * here.
      */
-    public QuestionResult(double score, int attemptCount, String audioUrl, String transcript, List<String> keywords, String overallComment, List<WordResult> rephrasingFeedback, List<GrammarAdvice> rephrasingResults, List<String> answers, String summary, List<SynonymDetailBean> synonyms) {
+    public QuestionResult(double score, int totalScore, String hint, String userAudioUrl, List<String> keywords, String overallComment, List<WordResult> pronunciationErrors, List<GrammarAdvice> grammarAdvices, List<String> highScoreVocabulary, String synonymSummary, List<SynonymDetailBean> synonyms) {
         this.score = score;
-        this.attemptCount = attemptCount;
-        this.audioUrl = audioUrl;
-        this.transcript = transcript;
+        this.totalScore = totalScore;
+        this.hint = hint;
+        this.userAudioUrl = userAudioUrl;
         this.keywords = keywords;
         this.overallComment = overallComment;
-        this.rephrasingFeedback = rephrasingFeedback;
-        this.rephrasingResults = rephrasingResults;
-        this.answers = answers;
-        this.summary = summary;
+        this.pronunciationErrors = pronunciationErrors;
+        this.grammarAdvices = grammarAdvices;
+        this.highScoreVocabulary = highScoreVocabulary;
+        this.synonymSummary = synonymSummary;
         this.synonyms = synonyms;
     }
 }
