@@ -207,8 +207,8 @@ public class AskQuestionResultActivity extends RedoQuizActivity {
                     for (WordResult wr : question.pronunciationErrors) {
                         resultItems.add(new DualAudioWordStrip(
                                 wr.word,
-                                wr.phonetic,
-                                wr.meaning,
+                                wr.errorAudioUrl,
+                                wr.rightAudioUrl,
                                 wr.time,
                                 mediaMutex,
                                 getLifecycle()));

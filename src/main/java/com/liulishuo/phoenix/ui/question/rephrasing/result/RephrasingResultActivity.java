@@ -228,8 +228,8 @@ public class RephrasingResultActivity extends RedoQuizActivity {
                 list.add(new CountStrip(R.dimen.dp_28));
                 list.add(new DualAudioWordStrip(
                         wordPronunciation.word,
-                        wordPronunciation.phonetic,
-                        wordPronunciation.meaning,
+                        wordPronunciation.errorAudioUrl,
+                        wordPronunciation.rightAudioUrl,
                         wordPronunciation.time,
                         mediaMutex,
                         this.getLifecycle()));
