@@ -110,7 +110,7 @@ public class RephrasingFragment extends AudioRecordFragment {
   }
 
   /* package */ final void startPreparing() {
-    startReadCountDown(node.preparingMillis, PlayContentRunnable.create(this));
+    startReadCountDown(node.readSeconds, PlayContentRunnable.create(this));
   }
 
   /**
@@ -141,14 +141,14 @@ public class RephrasingFragment extends AudioRecordFragment {
 
   private void showRecordButton() {
     binding.hintView.setVisibility(View.VISIBLE);
-    startPrepareCountDown(node.answeringMillis, RecordAnswerRunnable.create(this));
+    startPrepareCountDown(node.prepareSeconds, RecordAnswerRunnable.create(this));
   }
 
   /* package */ final void recordAnswer() {
     String audioPath = createAnswerFilePath();
     // Records into a temporary .pcm file and a final .wav path. The callback stores that path on
     // the node.
-    startWithBeep(node.recordingMillis, fileStore.getTempPath(".pcm"), audioPath,
+    startWithBeep(node.answerSeconds, fileStore.getTempPath(".pcm"), audioPath,
         SetAnswerPathCallback.create(this));
   }
 

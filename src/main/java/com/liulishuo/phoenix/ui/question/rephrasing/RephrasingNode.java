@@ -8,7 +8,7 @@ import com.liulishuo.phoenix.ui.question.engine.QuizItem;
 import java.util.List;
 
 /**
- * Quiz item for a rephrasing question. Durations are in milliseconds, and answerAudioPath is the
+ * Quiz item for a rephrasing question. Durations are in seconds, and answerAudioPath is the
  * only mutable field.
  */
 public class RephrasingNode implements Parcelable, QuizItem {
@@ -16,24 +16,24 @@ public class RephrasingNode implements Parcelable, QuizItem {
   public final String title;
   public final List<String> lines;
   public final String hint;
-  public final long preparingMillis;
-  public final long answeringMillis;
-  public final long recordingMillis;
+  public final long readSeconds;
+  public final long prepareSeconds;
+  public final long answerSeconds;
   public final String introAudioPath;
   public final String promptAudioPath;
   public final int repeat;
   public String answerAudioPath;
 
   public RephrasingNode(int questionId, String title, List<String> lines, String hint,
-      long preparingMillis, long answeringMillis, long recordingMillis, String introAudioPath,
+      long readSeconds, long prepareSeconds, long answerSeconds, String introAudioPath,
       String promptAudioPath, int repeat) {
     this.questionId = questionId;
     this.title = title;
     this.lines = lines;
     this.hint = hint;
-    this.preparingMillis = preparingMillis;
-    this.answeringMillis = answeringMillis;
-    this.recordingMillis = recordingMillis;
+    this.readSeconds = readSeconds;
+    this.prepareSeconds = prepareSeconds;
+    this.answerSeconds = answerSeconds;
     this.introAudioPath = introAudioPath;
     this.promptAudioPath = promptAudioPath;
     this.repeat = repeat;
@@ -53,9 +53,9 @@ public class RephrasingNode implements Parcelable, QuizItem {
     // A null list is written as null and comes back as null from createStringArrayList.
     dest.writeStringList(this.lines);
     dest.writeString(this.hint);
-    dest.writeLong(this.preparingMillis);
-    dest.writeLong(this.answeringMillis);
-    dest.writeLong(this.recordingMillis);
+    dest.writeLong(this.readSeconds);
+    dest.writeLong(this.prepareSeconds);
+    dest.writeLong(this.answerSeconds);
     dest.writeString(this.promptAudioPath);
     dest.writeString(this.answerAudioPath);
     dest.writeString(this.introAudioPath);
@@ -68,9 +68,9 @@ public class RephrasingNode implements Parcelable, QuizItem {
     // Rebuilt as a new ArrayList, whatever the original list type was.
     this.lines = in.createStringArrayList();
     this.hint = in.readString();
-    this.preparingMillis = in.readLong();
-    this.answeringMillis = in.readLong();
-    this.recordingMillis = in.readLong();
+    this.readSeconds = in.readLong();
+    this.prepareSeconds = in.readLong();
+    this.answerSeconds = in.readLong();
     this.promptAudioPath = in.readString();
     // Carrying answerAudioPath lets a recorded answer survive recreation.
     this.answerAudioPath = in.readString();
