@@ -26,7 +26,7 @@ import timber.log.Timber;
  */
 public class RephrasingFragment extends AudioRecordFragment {
 
-  UnitPracticePresenter recorder;
+  UnitPracticePresenter presenter;
   PathResolver fileStore;
 
   private FragmentRephrasingBinding binding;
@@ -52,11 +52,11 @@ public class RephrasingFragment extends AudioRecordFragment {
   }
 
   /**
-   * If recorder was never injected, the end of playback does nothing.
+   * If presenter was never injected, the end of playback does nothing.
    */
   @Override protected void onPlaybackFinished() {
-    if (recorder != null) {
-      recorder.showNextQuestion();
+    if (presenter != null) {
+      presenter.showNextQuestion();
     }
   }
 
