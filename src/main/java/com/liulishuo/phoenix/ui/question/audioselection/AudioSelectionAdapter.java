@@ -54,7 +54,7 @@ public class AudioSelectionAdapter extends RecyclerView.Adapter<BindingViewHolde
     public void onBindViewHolder(BindingViewHolder<SelectionItem> holder, int position) {
         // Maps the flat position back to its group and its question within that group.
         final SelectionIndex index = this.items.get(position);
-        final ChoiceQuestion choice = this.selectionGroups[index.groupIndex].questions[index.optionIndex];
+        final ChoiceQuestion choice = this.selectionGroups[index.groupIndex].questions[index.questionIndex];
         holder.bind(new SelectionItem(choice, choice.label));
     }
 

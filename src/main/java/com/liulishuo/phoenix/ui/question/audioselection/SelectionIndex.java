@@ -1,14 +1,14 @@
 package com.liulishuo.phoenix.ui.question.audioselection;
 
 /**
- * optionIndex selects a question within the group's questions array.
+ * questionIndex selects a question within the group's questions array.
  */
 class SelectionIndex {
     final int groupIndex;
-    final int optionIndex;
+    final int questionIndex;
 
-    SelectionIndex(int groupIndex, int optionIndex) {
+    SelectionIndex(int groupIndex, int questionIndex) {
         this.groupIndex = groupIndex;
-        this.optionIndex = optionIndex;
+        this.questionIndex = questionIndex;
     }
 }
