@@ -10,10 +10,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  */
 final class UnitClickListener implements View.OnClickListener {
 
-    private final UnitListAdapter.UnitViewHolder handler;
+    private final UnitListAdapter.UnitViewHolder viewHolder;
 
-    private UnitClickListener(UnitListAdapter.UnitViewHolder handler) {
-        this.handler = handler;
+    private UnitClickListener(UnitListAdapter.UnitViewHolder viewHolder) {
+        this.viewHolder = viewHolder;
     }
 
     public static View.OnClickListener create(UnitListAdapter.UnitViewHolder viewHolder) {
@@ -25,6 +25,6 @@ final class UnitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // VdsAgent receives each click before handleClick runs.
         VdsAgent.onClick(this, v);
-        handler.handleClick(v);
+        viewHolder.handleClick(v);
     }
 }

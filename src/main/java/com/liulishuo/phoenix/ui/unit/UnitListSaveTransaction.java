@@ -23,8 +23,8 @@ final class UnitListSaveTransaction implements Realm.Transaction {
         this.units = units;
     }
 
-    public static Realm.Transaction create(UnitRepository repository, UnitListBean bean, List ret) {
-        return new UnitListSaveTransaction(repository, bean, ret);
+    public static Realm.Transaction create(UnitRepository repository, UnitListBean bean, List units) {
+        return new UnitListSaveTransaction(repository, bean, units);
     }
 
     @Override
