@@ -17,10 +17,10 @@ final class SplashCombineFunction implements BiFunction<Boolean, Long, Boolean> 
   }
 
   /**
-   * Returns the user check unchanged and ignores aLong, so the emitted value depends only on the
-   * Realm lookup.
+   * Returns the user check unchanged and ignores the timer's tick, so the emitted value depends
+   * only on the Realm lookup.
    */
-  @Override public Boolean apply(Boolean userExists, Long aLong) {
+  @Override public Boolean apply(Boolean userExists, Long ignoredTick) {
     return userExists;
   }
 }
