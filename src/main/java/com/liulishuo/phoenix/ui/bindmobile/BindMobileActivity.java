@@ -23,7 +23,7 @@ import javax.inject.Inject;
 /**
  * 绑定手机号，绑定成功后设置新密码。
  */
-public class BindMobileActivity extends BaseActivity implements TextViewBindingAdapter.AfterTextChanged , BindMobileContract.View2 {
+public class BindMobileActivity extends BaseActivity implements TextViewBindingAdapter.AfterTextChanged , BindMobileContract.BindMobileView {
 
   private BindMobileComponent component;
   ActivityBindMobileBinding binding;

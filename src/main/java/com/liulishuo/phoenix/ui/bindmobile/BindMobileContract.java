@@ -8,7 +8,7 @@ public interface BindMobileContract {
   /**
    * View contract driven by BindMobilePresenter. Its callbacks arrive on the main thread.
    */
-  interface View2 extends BaseView {
+  interface BindMobileView extends BaseView {
 
     void showError(ErrorBean error);
 

@@ -15,7 +15,7 @@ import timber.log.Timber;
 /**
  * Each request is added to disposables and observed on the main thread before the view is touched.
  */
-public class BindMobilePresenter extends BasePresenter<BindMobileContract.View2> implements BindMobileContract.Presenter {
+public class BindMobilePresenter extends BasePresenter<BindMobileContract.BindMobileView> implements BindMobileContract.Presenter {
   private final BindMobileRepository repository;
 
   final Gson gson;
