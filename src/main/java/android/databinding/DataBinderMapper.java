@@ -46,7 +46,7 @@ class DataBinderMapper {
             case R.layout.content_article_reading_result:
                 return ArticleReadingResultBinding.bind(view, bindingComponent);
             case R.layout.content_conversation_result:
-                return ConversationResultBinding2.bind(view, bindingComponent);
+                return ContentConversationResultBinding.bind(view, bindingComponent);
             case R.layout.content_list_in_card:
                 return ContentListInCardBinding.bind(view, bindingComponent);
             case R.layout.content_topic_result:

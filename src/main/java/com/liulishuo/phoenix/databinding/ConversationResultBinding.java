@@ -43,7 +43,7 @@ public class ConversationResultBinding extends ViewDataBinding  {
     private AudioPlayer mediaPlayer;
     public final AppBarLayout appBar;
     private final CoordinatorLayout coordinatorLayout;
-    private final ConversationResultBinding2 contentResult;
+    private final ContentConversationResultBinding contentResult;
     private final HeaderResultScoreBorderlessBinding headerScore;
     public final Toolbar toolbar;
     public final CollapsingToolbarLayout collapsingToolbar;
@@ -54,7 +54,7 @@ public class ConversationResultBinding extends ViewDataBinding  {
         this.appBar = (AppBarLayout) bindings[4];
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
-        this.contentResult = (ConversationResultBinding2) bindings[3];
+        this.contentResult = (ContentConversationResultBinding) bindings[3];
         setContainedBinding(contentResult);
         this.headerScore = (HeaderResultScoreBorderlessBinding) bindings[2];
         setContainedBinding(headerScore);

@@ -21,7 +21,7 @@ import com.liulishuo.phoenix.ui.question.speaking.result.conversation.Conversati
  * changes reported by the tracked question objects, 0x8 player replaced, 0x10 conversation field
  * 8, 0x20 refresh everything.
  */
-public class ConversationResultBinding2 extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+public class ContentConversationResultBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final IncludedLayouts sIncludes = new IncludedLayouts(6);
     private static final SparseIntArray sViewsWithIds = null;
@@ -43,7 +43,7 @@ public class ConversationResultBinding2 extends ViewDataBinding implements andro
                 new int[]{R.layout.item_conversation_question, R.layout.item_conversation_question});
     }
 
-    public ConversationResultBinding2(DataBindingComponent bindingComponent, View root) {
+    public ContentConversationResultBinding(DataBindingComponent bindingComponent, View root) {
         // The 3 matches local field ids 0 to 2 handled in the change dispatcher.
         super(bindingComponent, root, 3);
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
@@ -316,13 +316,13 @@ public class ConversationResultBinding2 extends ViewDataBinding implements andro
         }
     }
 
-    public static ConversationResultBinding2 bind(View view, DataBindingComponent bindingComponent) {
+    public static ContentConversationResultBinding bind(View view, DataBindingComponent bindingComponent) {
 
 
         // The root must carry this exact layout tag, otherwise a RuntimeException is thrown.
         if (!"layout/content_conversation_result_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new ConversationResultBinding2(bindingComponent, view);
+        return new ContentConversationResultBinding(bindingComponent, view);
     }
 }
