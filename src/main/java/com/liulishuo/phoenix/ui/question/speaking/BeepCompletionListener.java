@@ -34,7 +34,7 @@ final class BeepCompletionListener implements MediaPlayer.OnCompletionListener {
         // it.
         fragment.answerTimer = Flowable.interval(40L, TimeUnit.MILLISECONDS)
                 .map(AnswerTickMapper.getInstance())
-                .takeUntil(AnswerTimeNotUpPredicate.create(fragment))
+                .takeUntil(AnswerTimeUpPredicate.create(fragment))
                 .map(AnswerRemainingTimeMapper.create(fragment))
                 .onBackpressureDrop()
                 .observeOn(AndroidSchedulers.mainThread())

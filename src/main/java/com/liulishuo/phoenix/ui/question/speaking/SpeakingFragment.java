@@ -188,7 +188,7 @@ public class SpeakingFragment extends AbstractQuizFragment {
     private void startPrepareTimer() {
         Disposable disposable = Flowable.interval(40L, TimeUnit.MILLISECONDS)
                 .map(PrepareTickMapper.getInstance())
-                .takeUntil(PrepareTimeNotUpPredicate.create(this))
+                .takeUntil(PrepareTimeUpPredicate.create(this))
                 .onBackpressureDrop()
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(PrepareRemainingTimeMapper.create(this))

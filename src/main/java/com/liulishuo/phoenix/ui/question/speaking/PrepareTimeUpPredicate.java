@@ -5,16 +5,16 @@ import io.reactivex.functions.Predicate;
 /**
  * A class which tells if the prepare time is up or not.
  */
-final class PrepareTimeNotUpPredicate implements Predicate {
+final class PrepareTimeUpPredicate implements Predicate {
 
     private final SpeakingFragment fragment;
 
-    private PrepareTimeNotUpPredicate(SpeakingFragment fragment) {
+    private PrepareTimeUpPredicate(SpeakingFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Predicate create(SpeakingFragment fragment) {
-        return new PrepareTimeNotUpPredicate(fragment);
+        return new PrepareTimeUpPredicate(fragment);
     }
 
     /**

@@ -5,16 +5,16 @@ import io.reactivex.functions.Predicate;
 /**
  * A class which tells if the answering time is up or not.
  */
-final class AnswerTimeNotUpPredicate implements Predicate {
+final class AnswerTimeUpPredicate implements Predicate {
 
     private final SpeakingFragment fragment;
 
-    private AnswerTimeNotUpPredicate(SpeakingFragment fragment) {
+    private AnswerTimeUpPredicate(SpeakingFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Predicate create(SpeakingFragment fragment) {
-        return new AnswerTimeNotUpPredicate(fragment);
+        return new AnswerTimeUpPredicate(fragment);
     }
 
     /**
