@@ -97,7 +97,7 @@ public class AppModule {
         return new AndroidPathResolver(context);
     }
 
-    public AudioDownloader providePlaybackEngine$app_release(PathResolver pathResolver) {
+    public AudioDownloader provideAudioDownloader(PathResolver pathResolver) {
         return new AudioDownloader(pathResolver);
     }
 

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for AppModule.providePlaybackEngine$app_release(). Each get() asks the module for
+ * Dagger factory for AppModule.provideAudioDownloader(). Each get() asks the module for
  * a new instance, from what the providers return at that call.
  */
 public final class AppModule_ProvidePlaybackEngine$app_releaseFactory implements Factory<AudioDownloader> {
@@ -28,7 +28,7 @@ public final class AppModule_ProvidePlaybackEngine$app_releaseFactory implements
 
   @Override
   public AudioDownloader get() {
-    return Preconditions.checkNotNull(module.providePlaybackEngine$app_release(pathResolverProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideAudioDownloader(pathResolverProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AudioDownloader> create(AppModule module, Provider<PathResolver> pathResolverProvider) {
