@@ -28,7 +28,7 @@ final class SaveTokenTransaction implements Realm.Transaction {
   public void execute(Realm realm) {
     // Queries through the captured Realm, which SaveTokenConsumer supplies as the same instance
     // that runs this transaction.
-    User user = (User) this.realm.where(User.class).equalTo("userId", token.id).findFirst();
+    User user = this.realm.where(User.class).equalTo("userId", token.id).findFirst();
 
     if (user == null) {
       // we will only keep one user

@@ -115,7 +115,7 @@ public abstract class AudioRecordFragment extends AbstractQuizFragment {
             if (!(toast instanceof Toast)) {
                 toast.show();
             } else {
-                VdsAgent.showToast((Toast) toast);
+                VdsAgent.showToast(toast);
             }
             fragment.startWithBeep(duration, rawPath, wavPath, callback);
         }

@@ -152,7 +152,7 @@ public class UnitPracticePresenter extends BasePresenter<QuizPage.QuizPageView> 
                 // goes into the audioLocalPath field.
                 for(int i = 0; i < group.answerTexts.size(); ++i) {
                     int sentenceId = group.sentences.get(i).id;
-                    String answerText = (String)group.answerTexts.get(i);
+                    String answerText = group.answerTexts.get(i);
                     QuestionAnswerBean answerBean = this.createAnswerBean(sentenceId, answerText);
                     this.answers.add(answerBean);
                 }

@@ -90,7 +90,7 @@ public class RephrasingResultActivity extends RedoQuizActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityRephrasingResultBinding) DataBindingUtil.setContentView(this, R.layout.activity_rephrasing_result);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_rephrasing_result);
         setSupportActionBar(binding.toolbar);
 
         // The player is created before loading so that every strip built later shares this one
