@@ -13,8 +13,7 @@ public class StringUtils {
      * Example: 0 gives "A" and 2 gives "C". Indexes past 25 leave the capital letters.
      */
     public static String indexToLetter(int index) {
-        char ch = (char) ('A' + index);
-        return String.valueOf(ch);
+        return String.valueOf((char) ('A' + index));
     }
 
     public static String md5Hex(int value) {

@@ -30,8 +30,7 @@ public class LoginActivity extends BaseActivity implements TextViewBindingAdapte
     private UserInput userInput;
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, LoginActivity.class);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, LoginActivity.class));
     }
 
     /**

@@ -22,8 +22,7 @@ public class LogoutDialogFragment extends AppCompatDialogFragment {
      * Takes no arguments, so no state needs restoring when the dialog is recreated.
      */
     public static LogoutDialogFragment newInstance() {
-        LogoutDialogFragment dialogFragment = new LogoutDialogFragment();
-        return dialogFragment;
+        return new LogoutDialogFragment();
     }
 
     @Override

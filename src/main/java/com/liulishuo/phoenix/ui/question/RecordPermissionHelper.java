@@ -89,8 +89,7 @@ public class RecordPermissionHelper {
         } else {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            Uri uri = Uri.fromParts("package", fragment.getContext().getPackageName(), null);
-            intent.setData(uri);
+            intent.setData(Uri.fromParts("package", fragment.getContext().getPackageName(), null));
             fragment.startActivity(intent);
         }
     }

@@ -130,21 +130,18 @@ public class UnitPracticePresenter extends BasePresenter<QuizPage.QuizPageView> 
                 SpeakingNode node = (SpeakingNode)question;
                 audioLocalPath = node.answerAudioPath;
                 questionId = node.questionId;
-                QuestionAnswerBean answerBean = createAnswerBean(questionId, audioLocalPath);
-                this.answers.add(answerBean);
+                this.answers.add(createAnswerBean(questionId, audioLocalPath));
             } else if (question instanceof RephrasingNode) {
                 Timber.d("rephrasing answer: %s", ((RephrasingNode) question).answerAudioPath);
                 RephrasingNode node = (RephrasingNode)question;
                 audioLocalPath = node.answerAudioPath;
                 questionId = node.questionId;
-                QuestionAnswerBean answerBean = createAnswerBean(questionId, audioLocalPath);
-                this.answers.add(answerBean);
+                this.answers.add(createAnswerBean(questionId, audioLocalPath));
             } else if (question instanceof AskQuestionNode) {
                 AskQuestionNode node = (AskQuestionNode)question;
                 audioLocalPath = node.answerAudioPath;
                 questionId = node.questionId;
-                QuestionAnswerBean answerBean = createAnswerBean(questionId, audioLocalPath);
-                this.answers.add(answerBean);
+                this.answers.add(createAnswerBean(questionId, audioLocalPath));
             } else if (question instanceof SentenceGroup) {
                 SentenceGroup group = (SentenceGroup)question;
 
@@ -153,8 +150,7 @@ public class UnitPracticePresenter extends BasePresenter<QuizPage.QuizPageView> 
                 for(int i = 0; i < group.answerTexts.size(); ++i) {
                     int sentenceId = group.sentences.get(i).id;
                     String answerText = group.answerTexts.get(i);
-                    QuestionAnswerBean answerBean = this.createAnswerBean(sentenceId, answerText);
-                    this.answers.add(answerBean);
+                    this.answers.add(this.createAnswerBean(sentenceId, answerText));
                 }
             } else if (question instanceof SelectionRecordNode) {
                 List questions = ((SelectionRecordNode)question).questions;
@@ -162,8 +158,7 @@ public class UnitPracticePresenter extends BasePresenter<QuizPage.QuizPageView> 
 
                 while(questionIterator.hasNext()) {
                     SelectionRecordQuestion selectionRecordQuestion = (SelectionRecordQuestion)questionIterator.next();
-                    QuestionAnswerBean answerBean = this.createAnswerBean(selectionRecordQuestion.questionId, selectionRecordQuestion.answerAudioPath);
-                    this.answers.add(answerBean);
+                    this.answers.add(this.createAnswerBean(selectionRecordQuestion.questionId, selectionRecordQuestion.answerAudioPath));
                 }
             }
 

@@ -83,8 +83,7 @@ public class UnitListActivity extends BaseActivity
   private void readIntent() {
     Intent intent = getIntent();
     title = intent.getStringExtra("TITLE");
-    int type = intent.getIntExtra("TYPE", -1);
-    this.type = type;
+    type = intent.getIntExtra("TYPE", -1);
   }
 
   private void findViews() {
@@ -126,8 +125,7 @@ public class UnitListActivity extends BaseActivity
    */
   @Override public void showUnits(List<UnitItem> units) {
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
-    UnitListAdapter adapter = new UnitListAdapter(units, this);
-    recyclerView.setAdapter(adapter);
+    recyclerView.setAdapter(new UnitListAdapter(units, this));
   }
 
   @Override public void showProgress(int unitId, ProgressItem progressItem) {

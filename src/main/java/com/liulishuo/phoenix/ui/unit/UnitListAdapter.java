@@ -53,8 +53,7 @@ public class UnitListAdapter extends RecyclerView.Adapter {
    * holder from this type, so a holder is reused only for units with the same finished flag.
    */
   @Override public int getItemViewType(int position) {
-    UnitItem item = units.get(position);
-    return item.finished ? 1 : 2;
+    return units.get(position).finished ? 1 : 2;
   }
 
   @Override public UnitViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -39,8 +39,7 @@ final class UnitListSaveTransaction implements Realm.Transaction {
             // Managed rows are copied out, so units stays readable after the Realm closes. A new
             // unit is already unmanaged and is added as is.
             if (unit.isManaged()) {
-                Unit managed = realm.copyFromRealm(unit);
-                units.add(managed);
+                units.add(realm.copyFromRealm(unit));
             } else {
                 units.add(unit);
             }

@@ -149,8 +149,7 @@ public class UnitRepository {
     private QuestionGroup toQuestionGroup(QuestionGroupBean bean) {
         RealmList<Question> questions = new RealmList<>();
         for (QuestionBean questionBean: bean.questions) {
-            Question question = toQuestion(questionBean);
-            questions.add(question);
+            questions.add(toQuestion(questionBean));
         }
         QuestionGroup questionGroup = new QuestionGroup();
         questionGroup.setAudio(bean.audio);

@@ -66,8 +66,7 @@ public class UnitItemBuilder {
                 addIntro(unit, resultItems);
                 List<ChoiceGroup> groups = groupQuestions(unit);
                 ChoiceGroup[] choiceGroups = groups.toArray(new ChoiceGroup[groups.size()]);
-                ChoiceSection choiceSection = new ChoiceSection(unit.getTitle(), choiceGroups);
-                resultItems.add(choiceSection);
+                resultItems.add(new ChoiceSection(unit.getTitle(), choiceGroups));
                 break;
             // Types 2 and 3: one section per group. Type 2 numbers questions on across groups;
             // type 3 restarts at 1 in each group.

@@ -42,8 +42,7 @@ public class WaitingReportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_waiting_report);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         ImageView image = (ImageView) findViewById(R.id.waiting_animation);
         Drawable animation = image.getDrawable();

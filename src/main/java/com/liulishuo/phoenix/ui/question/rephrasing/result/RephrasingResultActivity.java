@@ -328,8 +328,7 @@ public class RephrasingResultActivity extends RedoQuizActivity {
         // goodExpressions stays null when the report has no highScoreVocabulary.
         viewModel.goodExpressions = highScoreVocabularyBean == null ? null : highScoreVocabularyBean.words;
 
-        List<ResultSection> vocabularyResultSection = buildVocabularyAlternatives(answerBean);
-        viewModel.vocabularyAlternatives = vocabularyResultSection;
+        viewModel.vocabularyAlternatives = buildVocabularyAlternatives(answerBean);
         // Whenever vocabularyAlternatives is non-empty, synonyms is non-null, so the title has
         // been read by the time the section shows.
         if (answerBean.getReport().synonyms != null) {
@@ -397,8 +396,7 @@ public class RephrasingResultActivity extends RedoQuizActivity {
 
         // There is one WordResult per detail entry, in report order.
         for (PronunciationBean.DetailInfoBean detailInfoBean : bean.detailInfo) {
-            WordResult wordResult = new WordResult(detailInfoBean.word, detailInfoBean.errorUrl, detailInfoBean.rightUrl, detailInfoBean.time);
-            wordResults.add(wordResult);
+            wordResults.add(new WordResult(detailInfoBean.word, detailInfoBean.errorUrl, detailInfoBean.rightUrl, detailInfoBean.time));
         }
 
         return wordResults;
@@ -417,12 +415,10 @@ public class RephrasingResultActivity extends RedoQuizActivity {
             // There is one KeyPoint per key point, in report order, and hit decides how
             // HitTextStrip shows it.
             for (KeyPointsBean keyPointsBean : questionBean.keyPoints) {
-                KeyPoint keyPoint = new KeyPoint(keyPointsBean.point, keyPointsBean.hit);
-                keyPoints.add(keyPoint);
+                keyPoints.add(new KeyPoint(keyPointsBean.point, keyPointsBean.hit));
             }
 
-            RephrasingQuestion rephrasingQuestion = new RephrasingQuestion(questionBean.question, keyPoints);
-            rephrasingQuestions.add(rephrasingQuestion);
+            rephrasingQuestions.add(new RephrasingQuestion(questionBean.question, keyPoints));
         }
 
         return rephrasingQuestions;

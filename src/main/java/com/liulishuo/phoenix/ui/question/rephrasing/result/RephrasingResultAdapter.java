@@ -162,8 +162,7 @@ public class RephrasingResultAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         //noinspection unchecked
         BindingViewHolder holder = (BindingViewHolder) viewHolder;
-        ReportItem item = items.get(i);
-        holder.bind(item);
+        holder.bind(items.get(i));
     }
 
     @Override
