@@ -4,11 +4,7 @@ import com.google.gson.Gson;
 import com.liulishuo.phoenix.backend.ErrorBean;
 import com.liulishuo.phoenix.ui.BasePresenter;
 
-import java.io.IOException;
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
-
-import retrofit2.HttpException;
 
 import timber.log.Timber;
 
@@ -125,15 +121,7 @@ public class BindMobilePresenter extends BasePresenter<BindMobileContract.BindMo
    * body that can't be read that way, and any other error, go to handleError.
    */
   private void showRequestError(Throwable throwable) {
-    ErrorBean errorBean = null;
-    if (throwable instanceof HttpException) {
-      try {
-        String string = ((HttpException) throwable).response().errorBody().string();
-        errorBean = gson.fromJson(string, ErrorBean.class);
-      } catch (IOException | RuntimeException e) {
-        Timber.e(e, "error body unreadable");
-      }
-    }
+    ErrorBean errorBean = ErrorBean.fromHttpError(gson, throwable);
     if (errorBean != null) {
       view.showError(errorBean);
     } else {

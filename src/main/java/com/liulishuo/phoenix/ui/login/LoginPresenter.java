@@ -5,14 +5,11 @@ import com.liulishuo.phoenix.backend.ErrorBean;
 import com.liulishuo.phoenix.data.User;
 import com.liulishuo.phoenix.ui.BasePresenter;
 
-import java.io.IOException;
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
-import retrofit2.HttpException;
 import timber.log.Timber;
 
 /**
@@ -67,24 +64,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(Throwable error) throws IOException {
+                    public void accept(Throwable error) {
                         Timber.e(error, "error login");
                         // An HTTP error carries a JSON body that is parsed into ErrorBean for a
-                        // coded message. errorBody().string() consumes the body, so it can be read
-                        // only once. Any other failure goes to the view's generic handler.
-                        if (error instanceof HttpException) {
-                            ErrorBean errorBean = null;
-                            try {
-                                String contentStr = ((HttpException) error).response().errorBody().string();
-                                errorBean = gson.fromJson(contentStr, ErrorBean.class);
-                            } catch (IOException | RuntimeException e) {
-                                Timber.e(e, "error body unreadable");
-                            }
-                            if (errorBean != null) {
-                                view.showError(errorBean);
-                            } else {
-                                view.handleError(error);
-                            }
+                        // coded message. Any other failure, or a body that can't be read as one,
+                        // goes to the view's generic handler.
+                        ErrorBean errorBean = ErrorBean.fromHttpError(gson, error);
+                        if (errorBean != null) {
+                            view.showError(errorBean);
                         } else {
                             view.handleError(error);
                         }

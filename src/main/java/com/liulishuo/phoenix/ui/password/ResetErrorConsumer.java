@@ -2,11 +2,8 @@ package com.liulishuo.phoenix.ui.password;
 
 import com.liulishuo.phoenix.backend.ErrorBean;
 
-import java.io.IOException;
-
 import io.reactivex.functions.Consumer;
 
-import retrofit2.HttpException;
 import timber.log.Timber;
 
 /**
@@ -25,25 +22,15 @@ final class ResetErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object o) throws IOException {
+  public void accept(Object o) {
     Throwable e = (Throwable) o;
     Timber.e(e, "error reset password");
 
-    if (e instanceof HttpException) {
-      // The error body is read as JSON, and its code picks the message in
-      // ResetPasswordActivity.showError.
-      ErrorBean bean = null;
-      try {
-        String errorJson = ((HttpException) e).response().errorBody().string();
-        bean = presenter.gson.fromJson(errorJson, ErrorBean.class);
-      } catch (IOException | RuntimeException unreadable) {
-        Timber.e(unreadable, "error body unreadable");
-      }
-      if (bean != null) {
-        presenter.view.showError(bean);
-      } else {
-        presenter.view.handleError(e);
-      }
+    // The error body is read as JSON, and its code picks the message in
+    // ResetPasswordActivity.showError.
+    ErrorBean bean = ErrorBean.fromHttpError(presenter.gson, e);
+    if (bean != null) {
+      presenter.view.showError(bean);
     }
     else {
       presenter.view.handleError(e);
