@@ -78,11 +78,7 @@ public class AudioRecorder extends Thread {
                                                              AudioFormat.CHANNEL_IN_MONO,
                                                              AudioFormat.ENCODING_PCM_16BIT);
             if (minBufferSize < 0) {
-                if (consumers != null) {
-                    for (AudioConsumer consumer : consumers) {
-                        consumer.abort();
-                    }
-                }
+                abortConsumers();
                 return;
             }
             bufferSize = 2 * minBufferSize;
@@ -95,11 +91,7 @@ public class AudioRecorder extends Thread {
                                              bufferSize);
         if (record.getState() != AudioRecord.STATE_INITIALIZED) {
             record.release();
-            if (consumers != null) {
-                for (AudioConsumer consumer : consumers) {
-                    consumer.abort();
-                }
-            }
+            abortConsumers();
             return;
         }
 
@@ -156,6 +148,15 @@ public class AudioRecorder extends Thread {
         }
 
         record.release();
+    }
+
+    /** For a recording that can't start: the prepared consumers close their files. */
+    private void abortConsumers() {
+        if (consumers != null) {
+            for (AudioConsumer consumer : consumers) {
+                consumer.abort();
+            }
+        }
     }
 
     public static class Builder {
