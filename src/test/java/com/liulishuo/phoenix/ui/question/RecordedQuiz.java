@@ -52,8 +52,12 @@ public final class RecordedQuiz {
         });
     }
 
-    /** Logs in, taps the type, downloads Unit 1, opens it and taps the header's start button. */
     public RecordedQuiz open(String type, String startButton) {
+        return open(type, "Unit 1", startButton);
+    }
+
+    /** Logs in, taps the type, downloads the unit, opens it and taps the header's start button. */
+    public RecordedQuiz open(String type, String unit, String startButton) {
         host.launch();
         host.waitForActivity(LoginActivity.class, 10000);
         host.logIn("10001", "123456");
@@ -62,8 +66,8 @@ public final class RecordedQuiz {
             host.scroll("quiz_type_rv");
         }
         host.click(type);
-        host.waitFor("units", () -> host.shows("Unit 1"), 10000);
-        host.click("Unit 1");
+        host.waitFor("units", () -> host.shows(unit), 10000);
+        host.click(unit);
         host.waitFor("download", () -> host.shows("进入练习"), 10000);
         host.click("进入练习");
         host.waitForActivity(QuizActivity.class, 10000);

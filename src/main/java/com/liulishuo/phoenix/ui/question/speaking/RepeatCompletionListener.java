@@ -25,7 +25,7 @@ final class RepeatCompletionListener implements MediaPlayer.OnCompletionListener
     public void onCompletion(MediaPlayer mp) {
         ++fragment.playCount;
         if (fragment.playCount < fragment.speakingNode.repeat) {
-            fragment.binding.getRoot().postDelayed(PreparePlayerRunnable.create(fragment), 3000);
+            fragment.binding.getRoot().postDelayed(fragment.replay, 3000);
         } else {
             // Resets the speaker animation to its first frame before recording begins.
             fragment.host.getSpeakerAnimation().stop();

@@ -58,6 +58,10 @@ public class SpeakingFragment extends AbstractQuizFragment {
      * Completed plays of the sample, compared against speakingNode.repeat.
      */
     int playCount;
+    /**
+     * The delayed replay of the sample, kept so that onDestroyView can remove it.
+     */
+    final Runnable replay = PreparePlayerRunnable.create(this);
 
     UnitPracticePresenter questionPresenter;
 
@@ -400,7 +404,7 @@ public class SpeakingFragment extends AbstractQuizFragment {
     @Override
     public void onDestroyView() {
         binding.getVolumeView().setOnClickListener(null);
-        binding.getRoot().removeCallbacks(null);
+        binding.getRoot().removeCallbacks(replay);
 
         super.onDestroyView();
     }

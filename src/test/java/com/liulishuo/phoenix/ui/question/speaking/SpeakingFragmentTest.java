@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.liulishuo.phoenix.backend.QuestionAnswerBean;
 import com.liulishuo.phoenix.host.Backend;
+import com.liulishuo.phoenix.host.Host;
 import com.liulishuo.phoenix.ui.question.RecordedQuiz;
 import com.liulishuo.phoenix.ui.question.waiting.WaitingReportActivity;
+import com.liulishuo.phoenix.ui.unit.UnitListActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -77,5 +79,21 @@ public class SpeakingFragmentTest {
         assertEquals(1, answers.size());
         assertEquals(1.0, recorded(answers.get(0), 1027), 0.6);
         assertEquals(Arrays.asList("tone03", "start_recording_beep"), quiz.played);
+    }
+
+    @Test
+    public void leavingBetweenTheSamplesPlaysNoMore() {
+        RecordedQuiz quiz = new RecordedQuiz();
+        quiz.host.grant("android.permission.RECORD_AUDIO");
+        // Unit 2 plays the first group's dialogue (tone03) twice, 3 s apart: leaving in between
+        // stops the second play.
+        quiz.open("情景对话", "Unit 2", "开始练习");
+        quiz.host.waitFor("dialogue", () -> quiz.played.contains("tone03"), 15000);
+        quiz.host.waitMs(Host.AUDIO_MS + 500);
+        quiz.host.back();
+        quiz.host.click("确定退出");
+        quiz.host.waitForActivity(UnitListActivity.class, 10000);
+        quiz.host.waitMs(4000);
+        assertEquals(Arrays.asList("tone02", "tone03"), quiz.played);
     }
 }
